@@ -1,0 +1,63 @@
+package app.account;
+
+import android.graphics.Bitmap;
+
+import app.ui.ArtistDetail;
+import d.f.b.b.k.f_2;
+import d.f.d.j.d_2;
+import d.f.d.j.f0.b0;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class UserBuildListener implements f_2<d_2>
+{
+    public final AccountController controller;
+    public final AccountController.AccountCallback callback;
+
+    public final String email;
+    public final String firstName;
+    public final String lastName;
+    public final Bitmap image;
+
+    public UserBuildListener(
+            AccountController controller,
+            String email,
+            String firstName,
+            String lastName,
+            Bitmap image,
+            AccountController.AccountCallback callback
+    )
+    {
+        this.controller = controller;
+        this.email = email;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.image = image;
+        this.callback = callback;
+    }
+
+    /**
+     * On success, builds a new user from the form values and the id in the snapshot, then saves
+     * it.
+     */
+    @Override
+    public void b(d_2 snapshot)
+    {
+        b0 firebaseUser = (b0) snapshot.B();
+        String id = firebaseUser.d_4.c;
+
+        Date currentTime = Calendar.getInstance().getTime();
+        // The register date is the year, month and day in the device time zone.
+        String timeStr = new SimpleDateFormat("yyyy-MM-dd").format(currentTime);
+
+        // The user is made current before saving, so it stays current even if the write fails.
+        // Artist, voting and favourite fields start null.
+        AccountController.currentUser = new ArtistDetail(
+                id, email, firstName, lastName, timeStr, null, null, null, null, image, null, null
+        );
+
+        controller.saveUser(AccountController.currentUser, callback);
+    }
+}

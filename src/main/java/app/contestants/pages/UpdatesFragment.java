@@ -1,0 +1,60 @@
+package app.contestants.pages;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SearchView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvator.musicmarvel.R;
+import com.selvator.musicmarvel.contestantsPage.Activity_ContestantsPage;
+
+import app.ui.ArtistRepository;
+
+import f.u.d.v;
+
+/**
+ * Tab listing update items rather than artists.
+ */
+public class UpdatesFragment extends Fragment {
+	public static RecyclerView recyclerView;
+	/**
+	 * Passing null for contestants makes ContestantsAdapter take its update-row branch.
+	 */
+	public static RecyclerView.g_2 adapter = new ContestantsAdapter(null, ArtistRepository.updateItems);
+
+	@Override
+	public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.contestantspage_recyclerfragment, container, false);
+		recyclerView = view.findViewById(R.id.recyclerView);
+		recyclerView.setHasFixedSize(true);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+
+		// With no view cache, rows scrolled off screen go straight to the shared pool and are
+		// rebound when they return.
+		recyclerView.setItemViewCacheSize(0);
+		((v)recyclerView.getItemAnimator()).g = false;
+		recyclerView.getItemAnimator().f = 0;
+
+		adapter = new ContestantsAdapter(null, ArtistRepository.updateItems);
+
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setAdapter(adapter);
+
+		ArtistRepository.isLoggedIn = true;
+
+		return view;
+	}
+
+	@Override
+	public void K() {
+		F = true;
+		// This tab hides the search field, while the other tabs call showSearch().
+		SearchView searchView = ((Activity_ContestantsPage) g()).findViewById(R.id.searchView);
+		searchView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Argument type for DisplayPrefs.getModeIndex and isMode.
+ */
+public enum PageType{
+    AfterVoting, ArtistFeed, ArtistPage, Test;}

@@ -1,0 +1,154 @@
+package app.ui;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * The generic DisplayPrefs accessors map onto per-page fields. For example, getIndex reads
+ * counterAfterVoting while setIndex writes counterArtistPage.
+ */
+public final class ServerInput implements DisplayPrefs {
+  public int counterAfterVoting;
+  public int counterArtistFeed;
+  public int counterArtistPage;
+
+  public boolean isOnAfterVoting;
+  public boolean isOnArtistFeed;
+  public boolean isOnArtistPage;
+
+  public int freqAfterVoting;
+  public int freqArtistFeed;
+  public int freqArtistPage;
+
+  /**
+   * Only the counters are set here. Every freq field starts at 0 and every isOn field at false
+   * until their setters run.
+   */
+  public ServerInput(int newCounterAfterVoting, int newCounterArtistFeed, int newCounterArtistPage) {
+    this.counterAfterVoting = newCounterAfterVoting;
+    this.counterArtistFeed = newCounterArtistFeed;
+    this.counterArtistPage = newCounterArtistPage;
+  }
+
+  @Override
+  public int getIndex() {
+    return counterAfterVoting;
+  }
+
+  @Override
+  public void setIndex(int index) {
+    this.counterArtistPage = index;
+  }
+
+  @Override
+  public void setCount(int count) {
+    this.freqAfterVoting = count;
+  }
+
+  @Override
+  public int getCount() {
+    return counterArtistPage;
+  }
+
+  @Override
+  public void setLimit(int limit) {
+    this.freqArtistPage = limit;
+  }
+
+  @Override
+  public void setEnabled(boolean isOnArtistFeed) {
+    this.isOnArtistFeed = isOnArtistFeed;
+  }
+
+  @Override
+  public void setVisible(boolean isOnAfterVoting) {
+    this.isOnAfterVoting = isOnAfterVoting;
+  }
+
+  @Override
+  public int getLimit() {
+    return counterArtistFeed;
+  }
+
+  @Override
+  public void setActive(boolean isOnArtistPage) {
+    this.isOnArtistPage = isOnArtistPage;
+  }
+
+  @Override
+  public void setMode(int freqArtistFeed) {
+    this.freqArtistFeed = freqArtistFeed;
+  }
+
+  @Override
+  public void setTheme(int counterAfterVoting) {
+    this.counterAfterVoting = counterAfterVoting;
+  }
+
+  @Override
+  public void setSize(int counterArtistFeed) {
+    this.counterArtistFeed = counterArtistFeed;
+  }
+
+  /**
+   * TOP_RATING always reports frequency 0. Any PageType constant not listed throws, so a new page
+   * type must be added to this switch and to isMode.
+   */
+  @Override
+  public int getModeIndex(PageType type) {
+    int freq;
+    switch (type) {
+      case AFTER_VOTING:
+        freq = freqAfterVoting;
+        break;
+      case ARTIST_FEED:
+        freq = freqArtistFeed;
+        break;
+      case ARTIST_PAGE:
+        freq = freqArtistPage;
+        break;
+      case TOP_RATING:
+        freq = 0;
+        break;
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+    return freq;
+  }
+
+  @Override
+  public boolean isMode(PageType type) {
+    boolean isOn;
+    switch (type) {
+      case AFTER_VOTING:
+        isOn = isOnAfterVoting;
+        break;
+      case ARTIST_FEED:
+        isOn = isOnArtistFeed;
+        break;
+      case ARTIST_PAGE:
+        isOn = isOnArtistPage;
+        break;
+      case TOP_RATING:
+        isOn = true;
+        break;
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+    return isOn;
+  }
+
+  @Override
+  public String toString() {
+    return "ServerInput(" +
+        "counterAfterVoting=" + counterAfterVoting +
+        ", counterArtistFeed=" + counterArtistFeed +
+        ", counterArtistPage=" + counterArtistPage +
+        ", isOnAfterVoting=" + isOnAfterVoting +
+        ", isOnArtistFeed=" + isOnArtistFeed +
+        ", isOnArtistPage=" + isOnArtistPage +
+        ", freqAfterVoting=" + freqAfterVoting +
+        ", freqArtistFeed=" + freqArtistFeed +
+        ", freqArtistPage=" + freqArtistPage +
+        ')';
+  }
+}
