@@ -31,7 +31,7 @@ public class ImageDecodeSuccessListener implements OnSuccessListener<byte[]> {
         if (callback != null) {
             AccountController.ProfileImageCallback imageCallback = (AccountController.ProfileImageCallback) callback;
             // The picture is stored before the listener is notified, so onSuccess can read it.
-            AccountController.account.profilePicture = bitmap;
+            AccountController.currentUser.image = bitmap;
             AccountController.LoadListener listener = imageCallback.listener;
             if (listener != null) {
                 listener.onSuccess();

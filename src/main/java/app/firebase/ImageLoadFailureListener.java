@@ -23,7 +23,7 @@ public class ImageLoadFailureListener implements OnFailureListener {
             AccountController.ProfileImageCallback imageCallback = (AccountController.ProfileImageCallback) callback;
             // Clears the stored picture and reports "NoAccess". With a null callback, only the log
             // runs and the picture is kept.
-            AccountController.account.profilePicture = null;
+            AccountController.currentUser.image = null;
             AccountController.LoadListener listener = imageCallback.listener;
             if (listener != null) {
                 listener.onFailure("NoAccess", "No Access: Cannot download data");

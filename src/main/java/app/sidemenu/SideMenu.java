@@ -64,7 +64,7 @@ public class SideMenu {
     public void refreshProfile() {
         ArtistDetail user = AccountController.instance.getUser();
         if (user == null) return;
-        Bitmap profileBitmap = user.profilePicture;
+        Bitmap profileBitmap = user.image;
         if (profileBitmap != null) {
             RoundedBitmapDrawable roundPf = ImageHelper.createRoundedDrawable(AssetImageApp.resources, profileBitmap);
             // Makes the round drawable a full circle instead of only rounding its corners.

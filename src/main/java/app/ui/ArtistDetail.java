@@ -6,30 +6,31 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Plain holder. ratings, tags and image are stored by reference, and the boxed fields may be null.
+ * Plain holder for a user record. votes, favourites and image are stored by reference, and the boxed
+ * fields may be null.
  */
 public class ArtistDetail {
-  public String artistId, artistName, bio, genre, country, songName, songLink;
-  public Boolean featured;
-  public Integer totalVotes;
-  public HashMap<String, Integer> ratings;
-  public ArrayList<String> tags;
+  public String id, email, firstName, lastName, registerDate, artistID, voteDay;
+  public Boolean isArtist;
+  public Integer votesLeft;
+  public HashMap<String, Integer> votes;
+  public ArrayList<String> favourites;
   public Bitmap image;
 
-  public ArtistDetail(String artistId, String artistName, String bio, String genre, String country, Boolean featured,
-      String songName, String songLink, Integer totalVotes, Bitmap image, ArrayList<String> tags, HashMap<String, Integer> ratings) {
+  public ArtistDetail(String id, String email, String firstName, String lastName, String registerDate, Boolean isArtist,
+      String artistID, String voteDay, Integer votesLeft, Bitmap image, ArrayList<String> favourites, HashMap<String, Integer> votes) {
 
-    this.artistId = artistId;
-    this.artistName = artistName;
-    this.bio = bio;
-    this.genre = genre;
-    this.country = country;
-    this.featured = featured;
-    this.songName = songName;
-    this.songLink = songLink;
-    this.totalVotes = totalVotes;
-    this.ratings = ratings;
-    this.tags = tags;
+    this.id = id;
+    this.email = email;
+    this.firstName = firstName;
+    this.lastName = lastName;
+    this.registerDate = registerDate;
+    this.isArtist = isArtist;
+    this.artistID = artistID;
+    this.voteDay = voteDay;
+    this.votesLeft = votesLeft;
+    this.votes = votes;
+    this.favourites = favourites;
     this.image = image;
   }
 

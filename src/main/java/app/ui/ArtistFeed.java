@@ -3,22 +3,22 @@ package app.ui;
 import java.util.ArrayList;
 
 public class ArtistFeed {
-    public String title;
+    public String artistId;
 
-    public ArrayList<NamedIndex> indexes;
+    public ArrayList<NamedIndex> ratings;
 
-    public String link;
+    public String userId;
 
-    public Integer count;
+    public Integer voteCount;
 
     /**
-     * indexes is a raw ArrayList, so element types go unchecked here; a wrong element fails only
+     * ratings is a raw ArrayList, so element types go unchecked here; a wrong element fails only
      * when read as a NamedIndex.
      */
-    public ArtistFeed(String title, ArrayList indexes, String link, Integer count) {
-      this.title = title;
-      this.indexes = indexes;
-      this.link = link;
-      this.count = count;
+    public ArtistFeed(String artistId, ArrayList ratings, String userId, Integer voteCount) {
+      this.artistId = artistId;
+      this.ratings = ratings;
+      this.userId = userId;
+      this.voteCount = voteCount;
     }
   }

@@ -142,7 +142,7 @@ public class ArtistRepository {
   public static void setColoredText(TextView topTextView, String strOriginal, String strReplacement, int clr1, int clr2) {
     SpannableString str1 = new SpannableString(strOriginal);
     int color1 = clr1;
-    ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(assetImageApp.resources.getColor(color1));
+    ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(AssetImageApp.resources.getColor(color1));
     StyleSpan italicStyleSpan = new StyleSpan(Typeface.BOLD);
     str1.setSpan(colorSpan1, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     str1.setSpan(italicStyleSpan, 52, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -152,7 +152,7 @@ public class ArtistRepository {
       = new SpannableString(strReplacement);
 
     int color2 = clr2;
-    ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(assetImageApp.resources.getColor(color2));
+    ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(AssetImageApp.resources.getColor(color2));
     userDetailsSpannableString.setSpan(
       colorSpan2, 0, userDetailsSpannableString.length(),
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -350,7 +350,7 @@ public class ArtistRepository {
     AccountController account = AccountController.instance;
     ArrayList<ArtistData> artists = new ArrayList<ArtistData>();
     for (ArtistData data : allArtists) {
-      if (AccountController.initialized && account.getUser() != null && account.getUser().favoriteArtistIds != null && account.getUser().favoriteArtistIds.contains(data.artistId)) {
+      if (AccountController.initialized && account.getUser() != null && account.getUser().favourites != null && account.getUser().favourites.contains(data.artistId)) {
         artists.add(data);
       }
     }

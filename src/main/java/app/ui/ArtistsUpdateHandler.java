@@ -71,8 +71,8 @@ public final class ArtistsUpdateHandler implements FirebaseHandler.SyncCallback 
                 // user and its favorite list exist. Otherwise the user list stays empty.
                 if (AccountController.initialized) {
                     if (controller.getUser() != null) {
-                        if (controller.getUser().favoriteArtists != null) {
-                            if (controller.getUser().favoriteArtists.contains(artistData.artistId)) {
+                        if (controller.getUser().favourites != null) {
+                            if (controller.getUser().favourites.contains(artistData.artistId)) {
                                 userRepositoryArrayList.add(artistData);
                             }
                         }

@@ -9,11 +9,15 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.d.a.e_2;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.IOException;
 
@@ -44,7 +48,7 @@ abstract public class AssetImageApp extends Application {
 
             // Classes are compared exactly, not with instanceof, so any other ImageView subclass
             // gets the bitmap as its background.
-            if (view.getClass() == ImageView.class || view.getClass() == f.b.p.n.class) {
+            if (view.getClass() == ImageView.class || view.getClass() == AppCompatImageView.class) {
                 // The threshold counts total pixels. 1200x900 is 1,080,000 and takes the reload
                 // path at 600x450, while 1000x999 is set directly.
                 if (width * height < 1000000) {
@@ -54,10 +58,10 @@ abstract public class AssetImageApp extends Application {
                     try {
                         // The bitmap decoded above is not reused here. The asset is loaded again
                         // by its file URL.
-                        d.d.a.a request = e_2.e(appContext).h("file:///android_asset/"
+                        RequestBuilder<Drawable> request = Glide.with(appContext).load("file:///android_asset/"
                                 + imagePath);
-                        request.k(width/2, height/2);
-                        request.j((ImageView) view);
+                        request.override(width/2, height/2);
+                        request.into((ImageView) view);
                     } catch (Exception e) {
                         Log.e("Robin: EXCEPTION", "Failed to load selectedImage from the assets folder using Glide" + currentActivity.getLocalClassName());
                     }

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.os.Bundle;
 
-abstract public class BaseActivity extends f.b.k.k_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+abstract public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,32 +4,32 @@ package app.ui;
  * Display state getters and setters. ConfigHolder keeps the shared instance in a static field.
  */
 public interface DisplayPrefs {
-    int getLimit();
+    int getVisitCount();
 
-    int getIndex();
+    int getAfterVotingCount();
 
-    void setLimit(int limit);
+    void setArtistPageFrequency(int limit);
 
-    void setIndex(int index);
+    void setArtistPageCount(int index);
 
-    void setCount(int count);
+    void setAfterVotingFrequency(int count);
 
-    void setActive(boolean active);
+    void setArtistPageOn(boolean active);
 
-    void setVisible(boolean isVisible);
+    void setAfterVotingOn(boolean isVisible);
 
-    int getCount();
+    int getArtistPageCount();
 
-    void setEnabled(boolean enabled);
+    void setContestantsOn(boolean enabled);
 
-    void setSize(int size);
+    void setVisitCount(int size);
 
-    void setMode(int mode);
+    void setContestantsFrequency(int mode);
 
-    int getModeIndex(PageType pageType);
+    int getAdInterval(PageType pageType);
 
-    boolean isMode(PageType pageType);
+    boolean isAdEnabled(PageType pageType);
 
-    void setTheme(int theme);
+    void setAfterVotingCount(int theme);
 
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A DisplayPrefs whose mode answers never change: isMode is false and getModeIndex is 5 for every
+ * A DisplayPrefs whose mode answers never change: isAdEnabled is false and getAdInterval is 5 for every
  * page type. Setters marked fake discard their argument.
  */
 public final class FixedInput implements DisplayPrefs {
@@ -18,72 +18,72 @@ public final class FixedInput implements DisplayPrefs {
   }
 
   @Override
-  public int getIndex() {
+  public int getAfterVotingCount() {
     return index;
   }
 
   @Override
-  public void setIndex(int index) {
+  public void setArtistPageCount(int index) {
     this.count = index;
   }
 
   @Override
-  public void setCount(int count) {
+  public void setAfterVotingFrequency(int count) {
     // fake
   }
 
   @Override
-  public int getCount() {
+  public int getArtistPageCount() {
     return count;
   }
 
   @Override
-  public void setLimit(int limit) {
+  public void setArtistPageFrequency(int limit) {
     // fake
   }
 
   @Override
-  public void setEnabled(boolean enabled) {
+  public void setContestantsOn(boolean enabled) {
     // fake
   }
 
   @Override
-  public void setVisible(boolean visible) {
+  public void setAfterVotingOn(boolean visible) {
     // fake
   }
 
   @Override
-  public int getLimit() {
+  public int getVisitCount() {
     return limit;
   }
 
   @Override
-  public void setActive(boolean active) {
+  public void setArtistPageOn(boolean active) {
     // fake
   }
 
   @Override
-  public void setMode(int mode) {
+  public void setContestantsFrequency(int mode) {
     // fake
   }
 
   @Override
-  public void setTheme(int theme) {
+  public void setAfterVotingCount(int theme) {
     this.index = theme;
   }
 
   @Override
-  public void setSize(int size) {
+  public void setVisitCount(int size) {
     this.limit = size;
   }
 
   @Override
-  public int getModeIndex(PageType pageType) {
+  public int getAdInterval(PageType pageType) {
     return 5;
   }
 
   @Override
-  public boolean isMode(PageType pageType) {
+  public boolean isAdEnabled(PageType pageType) {
     return false;
   }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Argument type for DisplayPrefs.getModeIndex and isMode.
+ * Argument type for DisplayPrefs.getAdInterval and isAdEnabled.
  */
 public enum PageType{
-    AfterVoting, ArtistFeed, ArtistPage, Test;}
+    AFTER_VOTING, ARTIST_FEED, ARTIST_PAGE, TOP_RATING;}

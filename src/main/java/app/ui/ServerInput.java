@@ -3,8 +3,8 @@ package app.ui;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * The generic DisplayPrefs accessors map onto per-page fields. For example, getIndex reads
- * counterAfterVoting while setIndex writes counterArtistPage.
+ * The DisplayPrefs accessors map onto per-page fields. "Contestants" is the artist feed, and the
+ * visit count is the artist-feed counter.
  */
 public final class ServerInput implements DisplayPrefs {
   public int counterAfterVoting;
@@ -30,71 +30,71 @@ public final class ServerInput implements DisplayPrefs {
   }
 
   @Override
-  public int getIndex() {
+  public int getAfterVotingCount() {
     return counterAfterVoting;
   }
 
   @Override
-  public void setIndex(int index) {
+  public void setArtistPageCount(int index) {
     this.counterArtistPage = index;
   }
 
   @Override
-  public void setCount(int count) {
+  public void setAfterVotingFrequency(int count) {
     this.freqAfterVoting = count;
   }
 
   @Override
-  public int getCount() {
+  public int getArtistPageCount() {
     return counterArtistPage;
   }
 
   @Override
-  public void setLimit(int limit) {
+  public void setArtistPageFrequency(int limit) {
     this.freqArtistPage = limit;
   }
 
   @Override
-  public void setEnabled(boolean isOnArtistFeed) {
+  public void setContestantsOn(boolean isOnArtistFeed) {
     this.isOnArtistFeed = isOnArtistFeed;
   }
 
   @Override
-  public void setVisible(boolean isOnAfterVoting) {
+  public void setAfterVotingOn(boolean isOnAfterVoting) {
     this.isOnAfterVoting = isOnAfterVoting;
   }
 
   @Override
-  public int getLimit() {
+  public int getVisitCount() {
     return counterArtistFeed;
   }
 
   @Override
-  public void setActive(boolean isOnArtistPage) {
+  public void setArtistPageOn(boolean isOnArtistPage) {
     this.isOnArtistPage = isOnArtistPage;
   }
 
   @Override
-  public void setMode(int freqArtistFeed) {
+  public void setContestantsFrequency(int freqArtistFeed) {
     this.freqArtistFeed = freqArtistFeed;
   }
 
   @Override
-  public void setTheme(int counterAfterVoting) {
+  public void setAfterVotingCount(int counterAfterVoting) {
     this.counterAfterVoting = counterAfterVoting;
   }
 
   @Override
-  public void setSize(int counterArtistFeed) {
+  public void setVisitCount(int counterArtistFeed) {
     this.counterArtistFeed = counterArtistFeed;
   }
 
   /**
    * TOP_RATING always reports frequency 0. Any PageType constant not listed throws, so a new page
-   * type must be added to this switch and to isMode.
+   * type must be added to this switch and to isAdEnabled.
    */
   @Override
-  public int getModeIndex(PageType type) {
+  public int getAdInterval(PageType type) {
     int freq;
     switch (type) {
       case AFTER_VOTING:
@@ -116,7 +116,7 @@ public final class ServerInput implements DisplayPrefs {
   }
 
   @Override
-  public boolean isMode(PageType type) {
+  public boolean isAdEnabled(PageType type) {
     boolean isOn;
     switch (type) {
       case AFTER_VOTING:

@@ -7,24 +7,26 @@ import java.util.ArrayList;
  * fails there.
  */
 public class UpdateItem {
+  public String id;
   public String title;
-  public String subText;
+  public String description;
   public String link;
   public String createdDate;
-  public String videoLink;
+  public String url;
   public Boolean pinned;
-  public Boolean tappable;
+  public Boolean hasLink;
   public ArrayList<String> likes;
 
-  public UpdateItem(String title, String subText, String link, String createdDate,
-                    String videoLink, String text, Boolean pinned, Boolean tappable, Boolean enabled, ArrayList<String> likes) {
-    this.title = title;
-    this.subText = subText;
+  public UpdateItem(String id, String link, String subText, String text,
+                    String videoLink, String createdDate, Boolean pinned, Boolean tappable, Boolean enabled, ArrayList<String> likes) {
+    this.id = id;
+    this.title = text;
+    this.description = subText;
     this.link = link;
     this.createdDate = createdDate;
-    this.videoLink = videoLink;
+    this.url = videoLink;
     this.pinned = pinned;
-    this.tappable = tappable;
+    this.hasLink = tappable;
     // The likes list is stored by reference, so later changes made by the caller show through.
     this.likes = likes;
   }

@@ -210,10 +210,10 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 			AccountController accountController = AccountController.instance;
 
 			// Any missing account state shows the empty heart instead of failing.
-			if (AccountController.isInitialized &&
+			if (AccountController.initialized &&
 				accountController.getUser() != null &&
-				accountController.getUser().favorites != null &&
-				accountController.getUser().favorites.contains(contestant.artistId))
+				accountController.getUser().favourites != null &&
+				accountController.getUser().favourites.contains(contestant.artistId))
 				contestantHolder.favoriteButton.setImageResource(R.drawable.hearth_on);
 			else
 				contestantHolder.favoriteButton.setImageResource(R.drawable.hearth_off);
@@ -356,7 +356,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 	public void toggleFavorite(ContestantViewHolder contestantHolder, ArtistData contestant, View view) {
 		contestantHolder.blockingImage.setVisibility(View.VISIBLE);
 
-		ArrayList<String> favorites = AccountController.instance.getUser().favorites;
+		ArrayList<String> favorites = AccountController.instance.getUser().favourites;
 
 		// A null list is replaced and assigned back below, so the user always ends with a list.
 		if (favorites == null)
@@ -367,7 +367,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 		else
 			favorites.add(contestant.artistId);
 
-		AccountController.instance.getUser().favorites = favorites;
+		AccountController.instance.getUser().favourites = favorites;
 
 		// The overlay stays until the callback hides it on success or error.
 		AccountController.instance.setUser(

@@ -34,12 +34,12 @@ public class FavoriteToggleCallback implements AccountController.AccountCallback
 	@Override
 	public void onSuccess() {
 		holder.favoriteButton.setImageResource(
-			AccountController.instance.getUser().favorites.contains(contestant.artistId) ?
+			AccountController.instance.getUser().favourites.contains(contestant.artistId) ?
 				R.drawable.hearth_on : R.drawable.hearth_off
 		);
 
 		// Favorites already hold the new state here, so absence means the artist was just removed.
-		if (!AccountController.instance.getUser().favorites.contains(contestant.artistId)) {
+		if (!AccountController.instance.getUser().favourites.contains(contestant.artistId)) {
 			// Index is read before removal so the notice names the row that held it.
 			int position = ArtistRepository.getVisibleArtists().indexOf(contestant);
 

@@ -110,11 +110,11 @@ public class Activity_EditProfile extends AppCompatActivity {
 
         profileImage = findViewById(R.id.editProfile_profileImage);
         // With no stored bitmap, a bundled placeholder image is shown instead.
-        if (user.profileBitmap == null) {
+        if (user.image == null) {
             AssetImageApp.loadAssetImage(profileImage, "WelcomeScreens/profile_2.png");
         }
         else {
-            RoundedBitmapDrawable bitmap = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), user.profileBitmap);
+            RoundedBitmapDrawable bitmap = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), user.image);
             bitmap.setCircular(true);
             profileImage.setImageDrawable(bitmap);
         }
@@ -150,8 +150,8 @@ public class Activity_EditProfile extends AppCompatActivity {
                 user.firstName = newFirstName;
                 user.lastName = newLastName;
                 // selectedBitmap is null unless a photo was picked and decoded while this screen
-                // was open. Saving without picking one therefore sets profileBitmap to null.
-                user.profileBitmap = selectedBitmap;
+                // was open. Saving without picking one therefore sets image to null.
+                user.image = selectedBitmap;
 
                 AccountController.currentUser = user;
                 accountController.saveUser(user, new AccountController.AccountCallback() {

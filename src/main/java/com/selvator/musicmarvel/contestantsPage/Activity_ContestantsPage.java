@@ -420,7 +420,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenuMa
         // The ad shows when the visit count is a multiple of the interval. With interval 3 it
         // shows on counts 0, 3 and 6. The count is read before the increment below. An interval of
         // 0 throws ArithmeticException.
-        if (ConfigHolder.config.isAdEnabled(PageType.ArtistFeed) && ConfigHolder.config.getVisitCount() % ConfigHolder.config.getAdInterval(PageType.ArtistFeed) == 0) {
+        if (ConfigHolder.config.isAdEnabled(PageType.ARTIST_FEED) && ConfigHolder.config.getVisitCount() % ConfigHolder.config.getAdInterval(PageType.ARTIST_FEED) == 0) {
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -156,7 +156,7 @@ public class Activity_ThankYouScreen extends BaseActivity {
         // The ad shows when this page's ads are on and the counter is a multiple of the interval.
         // The counter is read before the increment below, so with interval 3, counts 0, 3 and 6
         // show it.
-        if (ConfigHolder.config.isAdEnabled(PageType.AfterVoting) && ConfigHolder.config.getAfterVotingCount() % ConfigHolder.config.getAdInterval(PageType.AfterVoting) == 0) {
+        if (ConfigHolder.config.isAdEnabled(PageType.AFTER_VOTING) && ConfigHolder.config.getAfterVotingCount() % ConfigHolder.config.getAdInterval(PageType.AFTER_VOTING) == 0) {
             final Handler handler = new Handler();
             // Poll every 500 ms until the interstitial has loaded, then show it
             handler.postDelayed(new Runnable() {

@@ -214,7 +214,7 @@ public class Activity_VotingScreen extends BaseActivity {
 
         // Same ad rule as after voting, but using the artist-page counter. It is read before the
         // increment, so a count of 0 shows the ad on the first open.
-        if (ConfigHolder.config.isAdEnabled(PageType.ArtistPage) && ConfigHolder.config.getArtistPageCount() % ConfigHolder.config.getAdInterval(PageType.ArtistPage) == 0) {
+        if (ConfigHolder.config.isAdEnabled(PageType.ARTIST_PAGE) && ConfigHolder.config.getArtistPageCount() % ConfigHolder.config.getAdInterval(PageType.ARTIST_PAGE) == 0) {
             final Handler handler = new Handler();
             // Poll every 500 ms until the interstitial has loaded, then show it
             handler.postDelayed(new Runnable() {
@@ -270,10 +270,10 @@ public class Activity_VotingScreen extends BaseActivity {
         if (AccountController.instance.getUser() != null)
             for (ArtistFeed feed : ArtistRepository.feedItems) {
                 if (AccountController.instance.getUser().id.equals(feed.userId) && feed.artistId.equals(current.artistId)) {
-                    for (int i = 0; i < feed.votes.size(); i++) {
+                    for (int i = 0; i < feed.ratings.size(); i++) {
                         // Expired votes are ignored; a single vote that has not expired is enough
                         // to block.
-                        if (!VoteUtils.isExpired(feed.votes.get(i).timestamp))
+                        if (!VoteUtils.isExpired(feed.ratings.get(i).name))
                             return 0;
                     }
                 }
