@@ -2,23 +2,21 @@ package app.account;
 
 import android.graphics.Bitmap;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import app.ui.ArtistDetail;
 import app.firebase.FirebaseHandler;
-import app.firebase.FirebaseUtil;
 import app.firebase.ImageDecodeSuccessListener;
 import app.firebase.ImageLoadFailureListener;
 import app.firebase.SyncCallbackListener;
+import app.firebase.ValueSuccessListener;
 import app.firebase.WriteFailureListener;
-import app.firebase.WriteSuccessListener;
-import d.f.b.b.k.f0;
-import d.f.d.j.f0.b0;
-import d.f.d.w.d0;
-import d.f.d.w.g0;
-import d.f.d.w.k0;
-
-import f.y.z;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -65,6 +63,46 @@ public class AccountController
         void onSuccess();
     }
 
+    public interface LoadListener
+    {
+        void onSuccess();
+        void onFailure(String code, String message);
+    }
+
+    /**
+     * Carries the listener that the picture download's success and failure listeners report to.
+     */
+    public static class ProfileImageCallback implements FirebaseHandler.ImageCallback
+    {
+        public final LoadListener listener;
+
+        public ProfileImageCallback(LoadListener listener)
+        {
+            this.listener = listener;
+        }
+
+        /**
+         * Stores the picture; a null one (data that does not decode) ends as "no image", like a
+         * missing picture.
+         */
+        public void onImageLoaded(Bitmap bitmap)
+        {
+            currentUser.image = bitmap;
+            if(listener == null)
+            {
+                return;
+            }
+            if(bitmap == null)
+            {
+                listener.onFailure("NoImageFound", "No image found");
+            }
+            else
+            {
+                listener.onSuccess();
+            }
+        }
+    }
+
     /**
      * Downloads "<uid>.png" from Storage into currentUser.image. It needs a loaded user; otherwise
      * the error callback runs at once.
@@ -74,17 +112,25 @@ public class AccountController
         if(initialized && currentUser != null)
         {
             String path = currentUser.id + ".png";
-            FirebaseHandler.ImageCallback imageCallback = new FirebaseHandler.ImageCallback()
+            ProfileImageCallback imageCallback = new ProfileImageCallback(new LoadListener()
             {
-                public void onFailure(FirebaseUtil error)
+                public void onSuccess()
+                {
+                    if(callback != null)
+                    {
+                        callback.onSuccess();
+                    }
+                }
+
+                public void onFailure(String code, String message)
                 {
                     currentUser.image = null;
                     if(callback != null)
                     {
-                        callback.onError("NoImageFound", "No image found");
+                        callback.onError(code, message);
                     }
                 }
-            };
+            });
 
             if(path.equals(""))
             {
@@ -98,28 +144,15 @@ public class AccountController
             {
                 // Resolve the Storage reference and download the image bytes (at most 10 MB)
                 String[] parts = path.split("/");
-                d.f.d.w.l reference = d.f.d.w.c.b().d();
+                StorageReference reference = FirebaseStorage.getInstance().getReference();
                 for(String part : parts)
                 {
-                    reference = reference.d(part);
+                    reference = reference.child(part);
                 }
 
-                d.f.b.b.k.i_2 source = new d.f.b.b.k.i_2<>();
-                g0 downloadTask = new g0(reference);
-                d.f.d.w.k_2 bytesProcessor = new d.f.d.w.k_2(reference, 10485760L, source);
-                z.k(bytesProcessor);
-                z.m(downloadTask.p == null);
-                downloadTask.p = bytesProcessor;
-                downloadTask.s(new d.f.d.w.j_2(reference, source));
-                downloadTask.r(new d.f.d.w.i_2(reference, source));
-                if(downloadTask.M(2, false))
-                {
-                    downloadTask.J();
-                }
-
-                f0 task = source.a;
-                task.g(d.f.b.b.k.j_2.a, new ImageDecodeSuccessListener(accountService, imageCallback));
-                task.e(d.f.b.b.k.j_2.a, new ImageLoadFailureListener(accountService, path, imageCallback));
+                Task<byte[]> task = reference.getBytes(10485760L);
+                task.addOnSuccessListener(new ImageDecodeSuccessListener(accountService, imageCallback));
+                task.addOnFailureListener(new ImageLoadFailureListener(accountService, path, imageCallback));
             }
         }
         else
@@ -134,7 +167,7 @@ public class AccountController
      */
     public final void loadUserData(AccountCallback callback)
     {
-        accountService.getValues(AccountField.ROOT + "/" + ((b0) accountService.getCurrentUser()).d_4.c,
+        accountService.getValues(AccountField.ROOT + "/" + accountService.getCurrentUser().getUid(),
                 new UserDataLoadListener(this, callback));
     }
 
@@ -151,7 +184,7 @@ public class AccountController
         FirebaseAuth auth = accountService.auth;
         if(auth != null)
         {
-            auth.c();
+            auth.signOut();
         }
         currentUser = null;
     }
@@ -168,7 +201,7 @@ public class AccountController
             return;
         }
 
-        String uid = ((b0) accountService.getCurrentUser()).d_4.c;
+        String uid = accountService.getCurrentUser().getUid();
 
         loadUserData(callback);
     }
@@ -229,20 +262,15 @@ public class AccountController
             else
             {
                 String[] parts = path.split("/");
-                d.f.d.w.l reference = d.f.d.w.c.b().d();
+                StorageReference reference = FirebaseStorage.getInstance().getReference();
                 for(String part : parts)
                 {
-                    reference = reference.d(part);
+                    reference = reference.child(part);
                 }
 
-                z.e(bytes != null, "bytes cannot be null");
-                d0<k0.b> uploadTask = new k0(reference, null, bytes);
-                if(uploadTask.M(2, false))
-                {
-                    uploadTask.J();
-                }
-                uploadTask.s(new WriteSuccessListener(accountService, uploadListener));
-                uploadTask.r(new WriteFailureListener(accountService, uploadListener));
+                UploadTask uploadTask = reference.putBytes(bytes);
+                uploadTask.addOnSuccessListener(new ValueSuccessListener(accountService, uploadListener));
+                uploadTask.addOnFailureListener(new WriteFailureListener(accountService, uploadListener));
             }
         }
 
@@ -270,12 +298,12 @@ public class AccountController
         {
             // Walk down the database tree along the path and write the user values there
             String[] parts = (path + "/").split("/");
-            d.f.d.l.e_2 reference = d.f.d.l.h_2.a().b();
+            DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
             for(String part : parts)
             {
-                reference = reference.d(part);
+                reference = reference.child(part);
             }
-            reference.g(map, new SyncCallbackListener(accountService, writeCallback));
+            reference.updateChildren(map, new SyncCallbackListener(accountService, writeCallback));
         }
         else
         {

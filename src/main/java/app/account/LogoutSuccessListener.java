@@ -1,8 +1,8 @@
 package app.account;
 
-import d.f.b.b.k.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LogoutSuccessListener implements f_2<Void>
+public class LogoutSuccessListener implements OnSuccessListener<Void>
 {
     public final AccountController.AccountCallback callback;
 
@@ -13,7 +13,7 @@ public class LogoutSuccessListener implements f_2<Void>
     }
 
     @Override
-    public void b(Void aVoid)
+    public void onSuccess(Void aVoid)
     {
         // Only the callback is called here; the shared user state is not changed.
         if(callback != null)

@@ -15,9 +15,9 @@ public class PageNextClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The click only moves forward when the adapter has more than one page.
-        if(page.pager.getAdapter() != null && page.pager.getAdapter().c() > 1)
+        if(page.pager.getAdapter() != null && page.pager.getAdapter().getCount() > 1)
         {
-            page.pager.v(page.pager.getCurrentItem() + 1, true);
+            page.pager.setCurrentItem(page.pager.getCurrentItem() + 1, true);
         }
     }
 }

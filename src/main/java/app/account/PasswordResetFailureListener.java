@@ -1,8 +1,8 @@
 package app.account;
 
-import d.f.b.b.k.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class PasswordResetFailureListener implements e_2
+public class PasswordResetFailureListener implements OnFailureListener
 {
     public final AccountController.AccountCallback callback;
 
@@ -12,7 +12,7 @@ public class PasswordResetFailureListener implements e_2
     }
 
     @Override
-    public void d(Exception e)
+    public void onFailure(Exception e)
     {
         if(callback != null)
         {

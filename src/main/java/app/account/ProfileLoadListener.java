@@ -1,10 +1,9 @@
 package app.account;
 
-import d.f.b.b.k.f_2;
-import d.f.d.j.d_2;
-import d.f.d.j.f0.b0;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
 
-public class ProfileLoadListener implements f_2<d_2>
+public class ProfileLoadListener implements OnSuccessListener<AuthResult>
 {
     public final AccountController controller;
     public final AccountController.AccountCallback callback;
@@ -16,9 +15,9 @@ public class ProfileLoadListener implements f_2<d_2>
     }
 
     @Override
-    public void b(d_2 snapshot)
+    public void onSuccess(AuthResult snapshot)
     {
-        String uid = ((b0) snapshot.B()).d_4.c;
+        String uid = snapshot.getUser().getUid();
         // The snapshot only signals success; the user record is then fetched through the
         // controller with the same callback.
         controller.loadUserData(callback);

@@ -1,8 +1,8 @@
 package app.account;
 
-import d.f.b.b.k.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class RegisterFailureListener implements e_2
+public class RegisterFailureListener implements OnFailureListener
 {
     public final AccountController.AccountCallback callback;
 
@@ -12,7 +12,7 @@ public class RegisterFailureListener implements e_2
     }
 
     @Override
-    public void d(Exception e)
+    public void onFailure(Exception e)
     {
         // Unlike a login failure, a registration failure leaves the shared current user untouched.
         if(callback != null) callback.onError("RegisterFailed", "Register failed: " + e.getMessage());

@@ -3,15 +3,15 @@ package app.account;
 import android.graphics.Bitmap;
 
 import app.ui.ArtistDetail;
-import d.f.b.b.k.f_2;
-import d.f.d.j.d_2;
-import d.f.d.j.f0.b0;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class UserBuildListener implements f_2<d_2>
+public class UserBuildListener implements OnSuccessListener<AuthResult>
 {
     public final AccountController controller;
     public final AccountController.AccountCallback callback;
@@ -43,10 +43,10 @@ public class UserBuildListener implements f_2<d_2>
      * it.
      */
     @Override
-    public void b(d_2 snapshot)
+    public void onSuccess(AuthResult snapshot)
     {
-        b0 firebaseUser = (b0) snapshot.B();
-        String id = firebaseUser.d_4.c;
+        FirebaseUser firebaseUser = snapshot.getUser();
+        String id = firebaseUser.getUid();
 
         Date currentTime = Calendar.getInstance().getTime();
         // The register date is the year, month and day in the device time zone.

@@ -1,10 +1,12 @@
 package app.account;
 
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selvator.musicmarvel.onboardingScreens.Activity_WelcomeRegister;
 
-import d.b.b.p.a;
-
-public class WelcomeErrorListener implements a
+public class WelcomeErrorListener implements Response.ErrorListener
 {
     /**
      * Holds the registration activity this listener was created for.
@@ -14,5 +16,11 @@ public class WelcomeErrorListener implements a
     public WelcomeErrorListener(Activity_WelcomeRegister act)
     {
         activity = act;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        Log.e("App: EXCEPTION", activity.getLocalClassName() + ": contact sync failed: " + error);
     }
 }

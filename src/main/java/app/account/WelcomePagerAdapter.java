@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.b0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class WelcomePagerAdapter extends a
+public class WelcomePagerAdapter extends PagerAdapter
 {
     public View[] pages;
 
@@ -21,19 +21,19 @@ public class WelcomePagerAdapter extends a
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         return pages.length;
     }
 
     @Override
-    public boolean f(View view, Object o)
+    public boolean isViewFromObject(View view, Object o)
     {
         return o == view;
     }
 
     @Override
-    public Object e(ViewGroup collection, int position)
+    public Object instantiateItem(ViewGroup collection, int position)
     {
         View view = pages[position];
 
@@ -53,6 +53,6 @@ public class WelcomePagerAdapter extends a
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {}
 }

@@ -2,17 +2,19 @@ package app.account;
 
 import com.selvator.musicmarvel.onboardingScreens.Activity_WelcomeRegister;
 
-import d.b.b.a;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WelcomeRegisterRequest extends d.b.b.v.h_2
+public class WelcomeRegisterRequest extends StringRequest
 {
     public final Activity_WelcomeRegister activity;
     public final String body;
 
-    public WelcomeRegisterRequest(Activity_WelcomeRegister activity, int method, String url, d.b.b.p.b<String> listener, d.b.b.p.a errorListener, String postData)
+    public WelcomeRegisterRequest(Activity_WelcomeRegister activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String postData)
     {
         super(method, url, listener, errorListener);
 
@@ -21,22 +23,22 @@ public class WelcomeRegisterRequest extends d.b.b.v.h_2
     }
 
     @Override
-    public byte[] j() throws a
+    public byte[] getBody() throws AuthFailureError
     {
         try
         {
-            // The body is sent as UTF-8 bytes; any encoding failure is rethrown as a new a,
+            // The body is sent as UTF-8 bytes; any encoding failure is rethrown as a new AuthFailureError,
             // dropping the original cause.
             return body.getBytes("UTF-8");
         }
         catch(Exception e)
         {
-            throw new a();
+            throw new AuthFailureError();
         }
     }
 
     @Override
-    public Map<String, String> o()
+    public Map<String, String> getHeaders()
     {
         Map<String,String>  params = new HashMap<>();
         params.put("Accept", "application/json");

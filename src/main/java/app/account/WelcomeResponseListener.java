@@ -1,10 +1,11 @@
 package app.account;
 
+import android.util.Log;
+
+import com.android.volley.Response;
 import com.selvator.musicmarvel.onboardingScreens.Activity_WelcomeRegister;
 
-import d.b.b.p.b;
-
-public class WelcomeResponseListener implements b<String>
+public class WelcomeResponseListener implements Response.Listener<String>
 {
     /**
      * Holds the registration activity this listener was created for.
@@ -14,5 +15,11 @@ public class WelcomeResponseListener implements b<String>
     public WelcomeResponseListener(Activity_WelcomeRegister act)
     {
         activity = act;
+    }
+
+    @Override
+    public void onResponse(String response)
+    {
+        Log.d("App: contact sync", activity.getLocalClassName() + ": " + response);
     }
 }

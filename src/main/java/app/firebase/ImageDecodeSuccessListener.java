@@ -20,8 +20,8 @@ public class ImageDecodeSuccessListener implements OnSuccessListener<byte[]> {
     @Override public void onSuccess(byte[] bytes) {
         // Decode the image data into a Bitmap object
         final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        // An undecodable image calls onImageLoaded(null) and returns. The stored picture is left
-        // unchanged and the listener is not notified.
+        // An undecodable image calls onImageLoaded(null) and returns: it ends as no image, the same
+        // as a missing one.
         if (bitmap == null) {
             if (callback != null) {
                 ((AccountController.ProfileImageCallback) callback).onImageLoaded(null);

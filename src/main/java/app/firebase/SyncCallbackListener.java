@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 
 /**
- * onSuccess fires on every completion, even when error is non-null. The handler argument is not
+ * A completion with an error reports onFailure, any other onSuccess. The handler argument is not
  * stored.
  */
 public class SyncCallbackListener implements DatabaseReference.CompletionListener {
@@ -14,6 +14,7 @@ public class SyncCallbackListener implements DatabaseReference.CompletionListene
         this.callback = callback;
     }
     @Override public void onComplete(DatabaseError error, DatabaseReference ref) {
-        if (callback != null) callback.onSuccess();
+        if (callback != null && error != null) callback.onFailure();
+        else if (callback != null) callback.onSuccess();
     }
 }

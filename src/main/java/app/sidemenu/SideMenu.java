@@ -55,7 +55,7 @@ public class SideMenu {
     public boolean animating = true;
 
     public void closeDrawer() {
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
     }
 
     /**

@@ -251,7 +251,7 @@ public class ArtistRepository {
     } else {
       for (ArtistData genreCheck : allArtists) {
         if ((genreCheck.genre != null && genreCheck.genre.toLowerCase().equals(genreFilter.toLowerCase())) ||
-          (genreCheck.genre != null && genreCheck.genre.equals("Indie/World") && genreCheck.genre.toLowerCase().contains("Indie".toLowerCase()))) {
+          (genreCheck.genre != null && genreFilter.equals("Indie/World") && genreCheck.genre.toLowerCase().contains("Indie".toLowerCase()))) {
           genreArtists.add(genreCheck);
         }
       }

@@ -13,7 +13,7 @@ import app.firebase.WriteSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import f.y.z;
+import app.util.VoteUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,23 +53,23 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
                 String iAId = entry.getChild(ARTISTID.toString()).getString();
                 Integer iVCou = entry.getChild(VOTECOUNT.toString()).getInt();
                 // An entry matches only on userid, artistid and a votecount equal to the signed
-                // CurrentPage * 10.
-                if (iUId.equals(userId) && iAId.equals(artistId) && iVCou == ArtistRepository.CurrentPage * 10) {
+                // currentPage * 10.
+                if (iUId.equals(userId) && iAId.equals(artistId) && iVCou == ArtistRepository.currentPage * 10) {
                     // collect the stored ratings whose keys pass the check
                     Object[] ratingEntries = entry.getChild(RATINGS.toString()).children.toArray();
                     ArrayList<NamedIndex> storedRatings = new ArrayList<>();
                     for (int i = 0; i < ratingEntries.length; i++) {
                         FData rating = (FData) ratingEntries[i];
-                        if (z.T(rating.key)) {
+                        if (VoteUtils.isTimestamp(rating.key)) {
                             storedRatings.add(new NamedIndex(rating.getInt(), rating.key));
                         }
                     }
                     // Appends to the list given to the constructor. Stored ratings come after the
                     // new ones, so on a repeated name the later map put keeps the stored value.
                     ratings.addAll(storedRatings);
-                    // This is the votecount that gets written: the absolute value of CurrentPage *
+                    // This is the votecount that gets written: the absolute value of currentPage *
                     // 10, so page 3 and page -3 both give 30.
-                    int entry_index = ArtistRepository.CurrentPage < 0 ? ArtistRepository.CurrentPage * 10 * -1 : ArtistRepository.CurrentPage * 10;
+                    int entry_index = ArtistRepository.currentPage < 0 ? ArtistRepository.currentPage * 10 * -1 : ArtistRepository.currentPage * 10;
                     submitUserVoteEntry(entry.key, artistInfo.artistId, userId, ratings, entry_index);
                     // Only the first matching entry is rewritten; later matches are left as they
                     // are.
@@ -79,7 +79,7 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
             }
         }
         if (!vote_exists) {
-            int entry_index = ArtistRepository.CurrentPage < 0 ? ArtistRepository.CurrentPage * 10 * -1 : ArtistRepository.CurrentPage * 10;
+            int entry_index = ArtistRepository.currentPage < 0 ? ArtistRepository.currentPage * 10 * -1 : ArtistRepository.currentPage * 10;
             pushUserVoteEntry(artistInfo.artistId, userId, ratings, entry_index);
         }
     }
@@ -105,7 +105,7 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
         FirebaseHandler.WriteCallback callback = new FirebaseHandler.WriteCallback() {
             @Override public void onSuccess() {
                 // Uses the task's own artistId and voteCount fields, not this method's arguments.
-                z.a(artistId, voteCount);
+                VoteUtils.openThankYouScreen(artistId, voteCount);
             }
 
             @Override public void onFailure() {
@@ -145,7 +145,7 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
         String path = ROOT.toString() + "/" + entryId;
         FirebaseHandler.WriteCallback callback = new FirebaseHandler.WriteCallback() {
             @Override public void onSuccess() {
-                z.a(artistId, voteCount);
+                VoteUtils.openThankYouScreen(artistId, voteCount);
             }
 
             @Override public void onFailure() {

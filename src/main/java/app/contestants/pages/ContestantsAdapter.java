@@ -23,6 +23,7 @@ import com.selvator.musicmarvel.R;
 import com.selvator.musicmarvel.contestantsPage.Activity_ContestantsPage_FullVideo;
 import com.selvator.musicmarvel.votingScreen.Activity_VotingScreen;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import app.account.AccountController;
@@ -30,7 +31,6 @@ import app.ui.ArtistData;
 import app.ui.ArtistRepository;
 import app.ui.AssetImageApp;
 import app.ui.UpdateItem;
-import d.f.d.j.f0.b0;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -41,7 +41,7 @@ import java.util.HashMap;
  * Serves either artist rows or update rows from one layout, chosen by which list is non-null;
  * contestants win if both are set. With neither set there are no rows.
  */
-public class ContestantsAdapter extends RecyclerView.g_2 {
+public class ContestantsAdapter extends RecyclerView.Adapter {
 	public final ArrayList<ArtistData> contestants;
 	public final ArrayList<UpdateItem> updates;
 
@@ -49,7 +49,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 	 * Holders are reused. contestant and lastUpdate record what was last shown, so rebinding the
 	 * same item skips reloading the page and image.
 	 */
-	public static class ContestantViewHolder extends RecyclerView.d0 {
+	public static class ContestantViewHolder extends RecyclerView.ViewHolder {
 		public        ArtistData contestant = null;
 		public        UpdateItem lastUpdate = null;
 		public        Thread     imageThread;
@@ -106,7 +106,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 
 				//<editor-fold desc="Intent">
 				Intent intent =
-					new Intent(a_4.getContext(), Activity_VotingScreen.class)
+					new Intent(itemView.getContext(), Activity_VotingScreen.class)
 						.putExtra(
 							AssetImageApp.resources.getString(R.string.artist_id_key),
 							contestant.artistId
@@ -171,7 +171,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 	}
 
 	@Override
-	public void e(RecyclerView.d0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ContestantViewHolder contestantHolder = (ContestantViewHolder)holder;
 
 		if (contestants != null) {
@@ -184,7 +184,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 			contestantHolder.belowText.setVisibility(View.GONE);
 			contestantHolder.ratingBar.setVisibility(View.VISIBLE);
 
-			if (contestantHolder.contestant == null || contestant.artistId.equals(contestantHolder.contestant.artistId)) {
+			if (contestantHolder.contestant == null || !contestant.artistId.equals(contestantHolder.contestant.artistId)) {
 				contestantHolder.ratingBar.setIsIndicator(true);
 				// The average is halved before roundToHalf, so an average of 7 becomes 3.5.
 				contestantHolder.ratingBar.setRating((float)ArtistRepository.roundToHalf((double)contestant.getAverageRating() / 2.0f));
@@ -257,7 +257,7 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 			// Reset first so a reused row does not keep an earlier like icon.
 			contestantHolder.likeImage.setImageResource(R.drawable.blank_like);
 
-			if (FirebaseAuth.getInstance().f_4 != null && update.likes.contains(((b0)FirebaseAuth.getInstance().f_4).d_4.c))
+			if (FirebaseAuth.getInstance().getCurrentUser() != null && update.likes.contains(FirebaseAuth.getInstance().getCurrentUser().getUid()))
 				contestantHolder.likeImage.setImageResource(R.drawable.yes_like);
 
 			// On update rows the counter shows likes instead of votes.
@@ -271,14 +271,14 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 	}
 
 	@Override
-	public RecyclerView.d0 f(ViewGroup parent, int itemType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contestantspage_listitem, parent, false);
 
 		return new ContestantViewHolder(view);
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Count follows the same list choice as binding.
 		if (contestants != null)
 			return contestants.size();
@@ -289,12 +289,12 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 	}
 
 	@Override
-	public void g(RecyclerView.d0 holder) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
 		((ContestantViewHolder)holder).reset();
 	}
 
 	@Override
-	public void h(RecyclerView.d0 holder) {
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		((ContestantViewHolder)holder).reset();
 	}
 
@@ -332,16 +332,16 @@ public class ContestantsAdapter extends RecyclerView.g_2 {
 
 		ArrayList<String> likes = update.likes;
 
-		if (likes.contains(((b0)FirebaseAuth.getInstance().f_4).d_4.c)) {
-			likes.remove(((b0)FirebaseAuth.getInstance().f_4).d_4.c);
+		if (likes.contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+			likes.remove(FirebaseAuth.getInstance().getCurrentUser().getUid());
 		}
 		else
-			likes.add(((b0)FirebaseAuth.getInstance().f_4).d_4.c);
+			likes.add(FirebaseAuth.getInstance().getCurrentUser().getUid());
 
 		updateData.put("likes", likes);
 
-		d.f.d.l.h_2.a().b().d("updates").d(update.id)
-			.g(updateData, null);
+		FirebaseDatabase.getInstance().getReference().child("updates").child(update.id)
+			.updateChildren(updateData, null);
 	}
 
 	public ContestantsAdapter(ArrayList<ArtistData> contestants, ArrayList<UpdateItem> updates) {

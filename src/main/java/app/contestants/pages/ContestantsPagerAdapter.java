@@ -4,26 +4,39 @@ import android.content.Context;
 
 import com.selvator.musicmarvel.R;
 
-import f.m.a.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Four tabs: top contestants, updates, discovery, favorites. Titles are read once at construction.
  */
-public class ContestantsPagerAdapter extends r {
+public class ContestantsPagerAdapter extends FragmentPagerAdapter {
 	public final String[] titles;
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence d(int position) {
+	public CharSequence getPageTitle(int position) {
 		// A position outside 0 to 3 throws.
 		return titles[position];
 	}
 
-	public ContestantsPagerAdapter(f.m.a.j_2 fm, Context context) {
+	@Override
+	public Fragment getItem(int position) {
+		// Same order as the titles.
+		switch (position) {
+			case 0: return new TopContestantsFragment();
+			case 1: return new UpdatesFragment();
+			case 2: return new DiscoveryFragment();
+			default: return new FavoritesFragment();
+		}
+	}
+
+	public ContestantsPagerAdapter(FragmentManager fm, Context context) {
 		// behavior 1: only the current fragment is resumed
 		super(fm, 1);
 

@@ -14,7 +14,7 @@ import com.selvator.musicmarvel.contestantsPage.Activity_ContestantsPage;
 
 import app.ui.ArtistRepository;
 
-import f.u.d.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Tab listing the shuffled artists. The fields are static, so they outlive any one view of this
@@ -22,20 +22,20 @@ import f.u.d.v;
  */
 public class DiscoveryFragment extends Fragment {
 	public static RecyclerView recyclerView;
-	public static RecyclerView.g_2 adapter = new ContestantsAdapter(ArtistRepository.getShuffledArtists(), null);
+	public static RecyclerView.Adapter adapter = new ContestantsAdapter(ArtistRepository.getShuffledArtists(), null);
 
 	@Override
-	public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.contestantspage_recyclerfragment, container, false);
 		recyclerView = view.findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
 		// With no view cache, rows scrolled off screen go straight to the shared pool and are
 		// rebound when they come back.
 		recyclerView.setItemViewCacheSize(0);
-		((v)recyclerView.getItemAnimator()).g = false;
-		recyclerView.getItemAnimator().f = 0;
+		((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+		recyclerView.getItemAnimator().setChangeDuration(0);
 
 		// Replaced on every view creation, so outside code sees the adapter attached to the newest
 		// list.
@@ -50,8 +50,8 @@ public class DiscoveryFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
-		F = true;
-		((Activity_ContestantsPage)g()).showSearch();
+	public void onResume() {
+		super.onResume();
+		((Activity_ContestantsPage)getActivity()).showSearch();
 	}
 }

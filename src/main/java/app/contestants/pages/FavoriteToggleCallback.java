@@ -45,7 +45,7 @@ public class FavoriteToggleCallback implements AccountController.AccountCallback
 
 			ArtistRepository.getVisibleArtists().remove(contestant);
 
-			FavoritesFragment.adapter.a.d(position, 1);
+			FavoritesFragment.adapter.notifyItemRangeRemoved(position, 1);
 
 			ArrayList<ArtistData> currentActivityArtists;
 
@@ -62,7 +62,7 @@ public class FavoriteToggleCallback implements AccountController.AccountCallback
 						currentActivityArtists.add(element);
 			}
 
-			TopContestantsFragment.adapter.d(currentActivityArtists.indexOf(contestant));
+			TopContestantsFragment.adapter.notifyItemChanged(currentActivityArtists.indexOf(contestant));
 		}
 		else {
 			ArtistRepository.getVisibleArtists().add(contestant);
@@ -70,7 +70,7 @@ public class FavoriteToggleCallback implements AccountController.AccountCallback
 			// passed.
 			ArtistRepository.sortArtists();
 
-			FavoritesFragment.adapter.a.b();
+			FavoritesFragment.adapter.notifyDataSetChanged();
 		}
 
 		holder.blockingImage.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.selvator.musicmarvel.contestantsPage.Activity_ContestantsPage;
 
 import app.ui.ArtistRepository;
 
-import f.u.d.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Tab listing update items rather than artists.
@@ -25,20 +25,20 @@ public class UpdatesFragment extends Fragment {
 	/**
 	 * Passing null for contestants makes ContestantsAdapter take its update-row branch.
 	 */
-	public static RecyclerView.g_2 adapter = new ContestantsAdapter(null, ArtistRepository.updateItems);
+	public static RecyclerView.Adapter adapter = new ContestantsAdapter(null, ArtistRepository.updateItems);
 
 	@Override
-	public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.contestantspage_recyclerfragment, container, false);
 		recyclerView = view.findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
 		// With no view cache, rows scrolled off screen go straight to the shared pool and are
 		// rebound when they return.
 		recyclerView.setItemViewCacheSize(0);
-		((v)recyclerView.getItemAnimator()).g = false;
-		recyclerView.getItemAnimator().f = 0;
+		((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+		recyclerView.getItemAnimator().setChangeDuration(0);
 
 		adapter = new ContestantsAdapter(null, ArtistRepository.updateItems);
 
@@ -51,10 +51,10 @@ public class UpdatesFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
-		F = true;
+	public void onResume() {
+		super.onResume();
 		// This tab hides the search field, while the other tabs call showSearch().
-		SearchView searchView = ((Activity_ContestantsPage) g()).findViewById(R.id.searchView);
+		SearchView searchView = ((Activity_ContestantsPage) getActivity()).findViewById(R.id.searchView);
 		searchView.setVisibility(View.GONE);
 	}
 }

@@ -1,21 +1,20 @@
 package app.net.cache;
 
-import d.b.b.b.a;
-import d.b.b.l;
-import d.b.b.n;
-import d.b.b.p;
-
-import f.y.z;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class StringCacheRequest extends n<String> {
+public class StringCacheRequest extends Request<String> {
     public final Object lock = new Object();
-    public p.b<String> listener;
+    public Response.Listener<String> listener;
 
     public StringCacheRequest(int method, String url,
-                              p.b<String> listener, p.a errorListener) {
+                              Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -25,16 +24,16 @@ public class StringCacheRequest extends n<String> {
      * @return The parsed response.
      */
     @Override
-    public p<String> x(l response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String str;
         try {
-            str = new String(response.b, z.b0(response.c));
+            str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            str = new String(response.b);
+            str = new String(response.data);
         }
 
         long now = System.currentTimeMillis();
-        Map<String, String> headers = response.c;
+        Map<String, String> headers = response.headers;
         long serverDate = 0;
         long lastModified = 0;
         long serverExpires = 0;
@@ -50,7 +49,7 @@ public class StringCacheRequest extends n<String> {
 
         headerValue = headers.get("Date");
         if (headerValue != null) {
-            serverDate = z.c0(headerValue);
+            serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
 
         headerValue = headers.get("Cache-Control");
@@ -65,7 +64,7 @@ public class StringCacheRequest extends n<String> {
                 if (token.equals("no-cache") || token.equals("no-store")) {
                     // no-cache or no-store returns at once with a null second argument, so later
                     // tokens and headers are never read.
-                    return new p<>(str, null);
+                    return Response.success(str, null);
                 } else if (token.startsWith("max-age=")) {
                     try {
                         // 8 and 23 below are the lengths of the prefixes "max-age=" and
@@ -86,12 +85,12 @@ public class StringCacheRequest extends n<String> {
 
         headerValue = headers.get("Expires");
         if (headerValue != null) {
-            serverExpires = z.c0(headerValue);
+            serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
 
         headerValue = headers.get("Last-Modified");
         if (headerValue != null) {
-            lastModified = z.c0(headerValue);
+            lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
 
         serverEtag = headers.get("ETag");
@@ -110,15 +109,26 @@ public class StringCacheRequest extends n<String> {
             ttl = softExpire;
         }
 
-        a cacheEntry = new a();
-        cacheEntry.a = response.b;
-        cacheEntry.b = serverEtag;
-        cacheEntry.f = softExpire;
-        cacheEntry.e = ttl;
-        cacheEntry.c = serverDate;
-        cacheEntry.d = lastModified;
-        cacheEntry.g = headers;
-        cacheEntry.h = response.d;
-        return new p<>(str, cacheEntry);
+        Cache.Entry cacheEntry = new Cache.Entry();
+        cacheEntry.data = response.data;
+        cacheEntry.etag = serverEtag;
+        cacheEntry.softTtl = softExpire;
+        cacheEntry.ttl = ttl;
+        cacheEntry.serverDate = serverDate;
+        cacheEntry.lastModified = lastModified;
+        cacheEntry.responseHeaders = headers;
+        cacheEntry.allResponseHeaders = response.allHeaders;
+        return Response.success(str, cacheEntry);
+    }
+
+    @Override
+    public void deliverResponse(String response) {
+        Response.Listener<String> listener;
+        synchronized (lock) {
+            listener = this.listener;
+        }
+        if (listener != null) {
+            listener.onResponse(response);
+        }
     }
 }

@@ -21,10 +21,10 @@ public class ViewPagerCustomDuration extends ViewPager {
         try
         {
             // Replace the pager's internal scroller through reflection
-            Field scroller = ViewPager.class.getDeclaredField("l");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
 
-            Field interpolator = ViewPager.class.getDeclaredField("e0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
              // interpolator.get(null) reads a static field, so the new scroller keeps the pager's
@@ -40,6 +40,6 @@ public class ViewPagerCustomDuration extends ViewPager {
      * exception was swallowed and scroller is still null.
      */
     public void setScrollDurationFactor(double scrollFactor) {
-        scroller.scrollFactor = scrollFactor;
+        scroller.durationScale = scrollFactor;
     }
 }

@@ -150,8 +150,8 @@ public class Activity_EditProfile extends AppCompatActivity {
                 user.firstName = newFirstName;
                 user.lastName = newLastName;
                 // selectedBitmap is null unless a photo was picked and decoded while this screen
-                // was open. Saving without picking one therefore sets image to null.
-                user.image = selectedBitmap;
+                // was open. Saving without picking one keeps the current picture.
+                if (selectedBitmap != null) user.image = selectedBitmap;
 
                 AccountController.currentUser = user;
                 accountController.saveUser(user, new AccountController.AccountCallback() {

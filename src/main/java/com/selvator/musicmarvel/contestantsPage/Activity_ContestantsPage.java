@@ -36,15 +36,15 @@ import app.contestants.pages.FavoritesFragment;
 import app.contestants.pages.UpdatesFragment;
 import app.contestants.pages.ContestantsAdapter;
 import app.contestants.pages.ContestantsPagerAdapter;
-import app.ui.sidemenu.SideMenuManager;
+import app.sidemenu.SideMenu;
 
-import d.g.t;
+import app.push.PushManager;
 
 /**
  * Main contestants screen. It holds a tabbed pager of contestant lists, a side menu, artist search
  * and an interstitial ad shown every few visits.
  */
-public class Activity_ContestantsPage extends BaseActivity implements SideMenuManager.MenuListener {
+public class Activity_ContestantsPage extends BaseActivity implements SideMenu.MenuListener {
     /**
      * Stays true until the pager adapter is set. Both initialization callbacks check it, so the
      * adapter is created only once.
@@ -59,7 +59,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenuMa
 
     public InterstitialAd interstitialAd;
 
-    public SideMenuManager drawerController;
+    public SideMenu drawerController;
 
     @Override
     public void onBackPressed() {
@@ -364,9 +364,9 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenuMa
         }
 
         // Initialize the side menu
-        drawerController = new SideMenuManager(mDrawerLayout, this);
+        drawerController = new SideMenu(mDrawerLayout, this);
 
-        t.e.d();
+        PushManager.instance.registerForPushNotifications();
 
         SearchView search = findViewById(R.id.searchView);
         search.setQueryHint("Search artist, song, genre, country!");
@@ -452,6 +452,10 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenuMa
                 drawerController.refreshProfile();
             }
         }
+    }
+
+    public void closeTabsScrollMode() {
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     public void showSearch() {

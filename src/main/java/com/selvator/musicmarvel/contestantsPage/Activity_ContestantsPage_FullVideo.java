@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import com.selvator.musicmarvel.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import d.a.a.a.b.e_2;
-import d.a.a.a.b.f_2;
-import d.a.a.a.b.h.c;
-import d.a.a.a.b.h.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import app.ui.BaseActivity;
 import app.ui.AssetImageApp;
 
@@ -19,15 +19,15 @@ import app.ui.AssetImageApp;
  */
 public class Activity_ContestantsPage_FullVideo extends BaseActivity {
     public YouTubePlayerView playerView;
-    public f_2 youTubePlayer;
+    public YouTubePlayer youTubePlayer;
 
     // Handles the back button when playing the full video
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         if (youTubePlayer != null) {
-            youTubePlayer.k();
-            youTubePlayer.e();
+            youTubePlayer.pause();
+            youTubePlayer.mute();
         }
         if (playerView != null) {
             playerView.release();
@@ -55,67 +55,67 @@ public class Activity_ContestantsPage_FullVideo extends BaseActivity {
         playerView = new YouTubePlayerView(AssetImageApp.appContext);
         layout.addView(playerView);
 
-        c listener = new c() {
+        YouTubePlayerFullScreenListener listener = new YouTubePlayerFullScreenListener() {
             @Override
-            public void c() {
-                playerView.h();
+            public void onYouTubePlayerEnterFullScreen() {
+                playerView.enterFullScreen();
             }
 
             @Override
-            public void i() {
-                playerView.h();
+            public void onYouTubePlayerExitFullScreen() {
+                playerView.enterFullScreen();
             }
         };
-        playerView.d_4.a(listener);
+        playerView.addFullScreenListener(listener);
 
         playerView.setEnableAutomaticInitialization(false);
 
-        d_2 playerListener = new d_2() {
+        YouTubePlayerListener playerListener = new YouTubePlayerListener() {
 
             @Override
-            public void l(f_2 youTubePlayer, float v) {
+            public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float v) {
 
             }
 
             @Override
-            public void e(f_2 youTubePlayer, d.a.a.a.b.c state) {
+            public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
 
             }
 
             @Override
-            public void p(f_2 youTubePlayer, d.a.a.a.b.d_2 playbackRate) {
+            public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate playbackRate) {
 
             }
 
             @Override
-            public void f(f_2 youTubePlayer) {
+            public void onApiChange(YouTubePlayer youTubePlayer) {
             }
 
             @Override
-            public void h(f_2 youTubePlayer, e_2 playbackQuality) {
-
-            }
-
-            @Override
-            public void b(f_2 youTubePlayer, float second) {
-            }
-
-            @Override
-            public void r(f_2 youTubePlayer, float duration) {
+            public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality playbackQuality) {
 
             }
 
             @Override
-            public void g(f_2 youTubePlayer, String videoId) {
-
+            public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
             }
 
-            @Override public void s(f_2 youTubePlayer, d.a.a.a.b.b playbackError) {
+            @Override
+            public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
 
             }
 
             @Override
-            public void j(f_2 youTubePlayer) {
+            public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
+
+            }
+
+            @Override public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError playbackError) {
+
+            }
+
+            @Override
+            public void onReady(YouTubePlayer youTubePlayer) {
                 // Kept so pausePlayer and onBackPressed can reach the player. Both check for null
                 // because it stays unset until this point.
                 Activity_ContestantsPage_FullVideo.this.youTubePlayer = youTubePlayer;
@@ -123,10 +123,10 @@ public class Activity_ContestantsPage_FullVideo extends BaseActivity {
                 if ((AssetImageApp.currentActivity instanceof Activity_ContestantsPage_FullVideo) && videoLink != null) {
                     // A link shorter than 11 characters makes substring throw
                     // StringIndexOutOfBoundsException.
-                    youTubePlayer.g(videoLink.substring(videoLink.length() - 11), 0.0f);
-                    youTubePlayer.u0();
+                    youTubePlayer.loadVideo(videoLink.substring(videoLink.length() - 11), 0.0f);
+                    youTubePlayer.play();
 
-                    playerView.h();
+                    playerView.enterFullScreen();
                 }
             }
         };
@@ -149,7 +149,7 @@ public class Activity_ContestantsPage_FullVideo extends BaseActivity {
 
     public void pausePlayer() {
         if (youTubePlayer != null) {
-            youTubePlayer.k();
+            youTubePlayer.pause();
         }
     }
 }

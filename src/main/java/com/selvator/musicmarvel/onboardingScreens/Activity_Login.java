@@ -25,9 +25,9 @@ import app.ui.AssetImageApp;
 import app.ui.BaseActivity;
 import app.account.AccountController;
 import app.account.LoginFailureListener;
-import app.ui.core.account.LoginSuccessListener;
+import app.account.ProfileLoadListener;
 import app.account.PasswordResetFailureListener;
-import app.ui.core.account.PasswordResetSuccessListener;
+import app.account.LogoutSuccessListener;
 
 public class Activity_Login extends BaseActivity
 {
@@ -145,9 +145,9 @@ public class Activity_Login extends BaseActivity
                     {
                         progressBar.setVisibility(View.INVISIBLE);
 
-                        // Login moves on only when f_4 is non-null and c() returns true; otherwise
-                        // the dialog below is shown and the fields keep their text.
-                        if (FirebaseAuth.getInstance().f_4 != null && FirebaseAuth.getInstance().f_4.c() == true) {
+                        // Login moves on only when there is a current user and its email is
+                        // verified; otherwise the dialog below is shown and the fields keep their text.
+                        if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isEmailVerified() == true) {
                             // The password is cleared and both colors reset before leaving, so
                             // coming back after a logout shows a fresh form.
                             password_et.setText("");
@@ -169,17 +169,17 @@ public class Activity_Login extends BaseActivity
                             DialogInterface.OnClickListener alertClickCallback = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The positive button calls i() on f_4 before c(); the
-                                    // negative button calls only c().
-                                    FirebaseAuth.getInstance().f_4.i();
-                                    FirebaseAuth.getInstance().c();
+                                    // The positive button resends the verification email before
+                                    // signing out; the negative button only signs out.
+                                    FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
+                                    FirebaseAuth.getInstance().signOut();
                                 }
                             };
                             builder.setPositiveButton(android.R.string.yes, alertClickCallback);
                             DialogInterface.OnClickListener alertCancelCallback = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    FirebaseAuth.getInstance().c();
+                                    FirebaseAuth.getInstance().signOut();
                                 }
                             };
                             builder.setNegativeButton(android.R.string.no, alertCancelCallback);
@@ -202,9 +202,9 @@ public class Activity_Login extends BaseActivity
                 {
                     // The task listeners wrap accountController and loginCallback, so the sign-in
                     // outcome reaches onSuccess or onError above.
-                    FirebaseAuth firebaseAuth = AccountController.accountService.firebaseAuth;
+                    FirebaseAuth firebaseAuth = AccountController.accountService.auth;
                     Task<AuthResult> signInTask = firebaseAuth.signInWithEmailAndPassword(email, password);
-                    signInTask.addOnSuccessListener(new LoginSuccessListener(accountController, loginCallback));
+                    signInTask.addOnSuccessListener(new ProfileLoadListener(accountController, loginCallback));
                     signInTask.addOnFailureListener(new LoginFailureListener(accountController, loginCallback));
                 }
             }
@@ -256,9 +256,9 @@ public class Activity_Login extends BaseActivity
                 }
                 //call the function which can actually performs forgot password action
                 else {
-                    FirebaseAuth firebaseAuth = AccountController.accountService.firebaseAuth;
+                    FirebaseAuth firebaseAuth = AccountController.accountService.auth;
                     Task<Void> resetTask = firebaseAuth.sendPasswordResetEmail(userEmailAddress);
-                    resetTask.addOnSuccessListener(new PasswordResetSuccessListener(accountController, resetPasswordListener));
+                    resetTask.addOnSuccessListener(new LogoutSuccessListener(accountController, resetPasswordListener));
                     resetTask.addOnFailureListener(new PasswordResetFailureListener(accountController, resetPasswordListener));
                 }
             }

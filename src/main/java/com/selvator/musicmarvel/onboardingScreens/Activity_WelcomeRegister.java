@@ -158,7 +158,7 @@ public class Activity_WelcomeRegister extends BaseActivity
             // passed on at sign-up.
             this.selectedImage = Bitmap.createScaledBitmap(this.selectedImage, 200, 200, false);
             RoundedBitmapDrawable rd = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), this.selectedImage);
-            rd.b(true);
+            rd.setCircular(true);
             this.profileImage.setImageDrawable(rd);
 
             // The picked file is deleted once decoded. From here on only the in-memory bitmap
@@ -373,7 +373,7 @@ public class Activity_WelcomeRegister extends BaseActivity
 
 
         // Check if there is a previous login
-        final boolean loggedIn = AccountController.firebaseHandler.getCurrentUser() != null;
+        final boolean loggedIn = AccountController.accountService.getCurrentUser() != null;
 
         // With a stored login the contestants page opens immediately, before the user record
         // loads. Only a load error falls back to the intro below.
@@ -625,7 +625,7 @@ public class Activity_WelcomeRegister extends BaseActivity
 
                                 final RequestQueue volleyQueue = Volley.newRequestQueue(Activity_WelcomeRegister.this);
 
-                                String target = "https://account.api.example/admin/api.php?api_key=YOUR_API_KEY&api_action=contact_sync&api_output=json";
+                                String target = System.getProperty("contactsync.url", "https://account.api.example/admin/api.php?api_key=YOUR_API_KEY&api_action=contact_sync&api_output=json");
                                 WelcomeRegisterRequest wr = new WelcomeRegisterRequest(Activity_WelcomeRegister.this, Request.Method.POST, target, new WelcomeResponseListener(Activity_WelcomeRegister.this), new WelcomeErrorListener(Activity_WelcomeRegister.this), "email=" + emailAddress + "&" + "p[230]=230" + "&" + "status[230]=1" + "&" + "first_name=" + firstName + "&" + "last_name=");
 
 
@@ -646,10 +646,10 @@ public class Activity_WelcomeRegister extends BaseActivity
 
 
                                 FirebaseAuth x = FirebaseAuth.getInstance();
-                                if (x.f_4 != null) {
-                                    x.f_4.i();
+                                if (x.getCurrentUser() != null) {
+                                    x.getCurrentUser().sendEmailVerification();
                                 }
-                                FirebaseAuth.getInstance().c();
+                                FirebaseAuth.getInstance().signOut();
 
 
 
@@ -675,7 +675,7 @@ public class Activity_WelcomeRegister extends BaseActivity
                 {
                     if (passwordText.equals(passwordAgainText))
                     {
-                        FirebaseAuth auth = AccountController.firebaseHandler.auth;
+                        FirebaseAuth auth = AccountController.accountService.auth;
                         auth.createUserWithEmailAndPassword(emailAddress, passwordText)
                                 .addOnSuccessListener(new UserBuildListener(accountController, emailAddress, firstName, lastName, image, callback))
                                 .addOnFailureListener(new RegisterFailureListener(accountController, callback));

@@ -127,7 +127,7 @@ public class Activity_WelcomeRegister_FullVideo extends BaseActivity
     }
 
     public interface VideoCloseListener {
-        public void onClose();
+        public void onClosed();
     }
 
 //endregion

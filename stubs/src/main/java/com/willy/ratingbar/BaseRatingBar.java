@@ -1,0 +1,21 @@
+// Stand-in for com.willy.ratingbar's BaseRatingBar (SimpleRatingBar, not served here): the
+// platform RatingBar, configured from layouts with android: attributes (numStars, stepSize).
+package com.willy.ratingbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RatingBar;
+
+public class BaseRatingBar extends RatingBar {
+    public BaseRatingBar(Context context) {
+        super(context);
+    }
+
+    public BaseRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
