@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +36,8 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import app.account.AccountController;
 import app.account.UserBuildListener;
@@ -50,12 +53,15 @@ import static org.robolectric.Shadows.shadowOf;
  * contact-sync stand-in, starts each activity the app asks for, and writes a PNG and the texts of
  * every screen it shows to target/start/.
  * Options: -Dstart.signedIn=true registers and verifies a demo account before the launch;
- * -Dstart.steps=a,b clicks the views with those id names in turn ("menu" opens the side menu).
+ * -Dstart.steps=a,b clicks the views with those id names in turn ("menu" opens the side menu,
+ * "back" presses back).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartApp {
     private final File out = new File(System.getProperty("start.out", "target/start"));
+    private final Deque<Activity> stack = new ArrayDeque<>();
     private int shots;
 
     @Test
@@ -83,23 +89,32 @@ public class StartApp {
         }
         out.mkdirs();
 
-        Activity current = follow(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        follow(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+            Activity current = stack.peek();
             if (step.equals("menu")) {
                 ((DrawerLayout) find(current.getWindow().getDecorView(), DrawerLayout.class)).openDrawer(Gravity.START);
+            } else if (step.equals("back")) {
+                current.onBackPressed();
             } else {
                 current.findViewById(current.getResources().getIdentifier(step, "id", context.getPackageName())).performClick();
             }
             settle();
-            shot(current);
-            current = follow(current);
+            if (current.isFinishing()) {
+                // The system hands the result back to the activity below.
+                stack.pop();
+                shadowOf(stack.peek()).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                settle();
+            }
+            shot(stack.peek());
+            follow(stack.peek());
         }
         contacts.stop();
     }
 
     /** Starts what the activity asked for, as the system would, until one asks for nothing. */
-    private Activity follow(Activity current) throws Exception {
+    private void follow(Activity current) throws Exception {
         for (int i = 0; i < 3; i++) {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
@@ -107,12 +122,12 @@ public class StartApp {
             }
             current = launch(next);
         }
-        return current;
     }
 
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        stack.push(activity);
         settle();
         shot(activity);
         return activity;

@@ -107,5 +107,14 @@ public class Activity_EditProfileTest {
         activity.findViewById(R.id.editProfile_SaveBtn_CL).performClick();
         idle();
         assertEquals(200, AccountController.instance.getUser().image.getWidth());
+
+        // A refused write reports the failure and keeps the screen open.
+        FirebaseDatabase.denyWritesForTests = true;
+        activity = Robolectric.buildActivity(Activity_EditProfile.class).setup().get();
+        activity.findViewById(R.id.editProfile_SaveBtn_CL).performClick();
+        idle();
+        assertEquals("Update: Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        FirebaseDatabase.denyWritesForTests = false;
     }
 }

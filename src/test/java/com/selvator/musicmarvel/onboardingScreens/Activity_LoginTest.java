@@ -103,6 +103,7 @@ public class Activity_LoginTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, FirebaseAuth.sentEmails.size());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
@@ -122,6 +123,7 @@ public class Activity_LoginTest {
         assertEquals(activity.getString(R.string.string_InvalidEmailAlert), ShadowToast.getTextOfLatestToast());
         reset(EMAIL);
         assertEquals(activity.getString(R.string.string_LoginResetPW_Success_Alert), ShadowToast.getTextOfLatestToast());
+        assertEquals("reset " + EMAIL, FirebaseAuth.sentEmails.get(0));
         reset("bob@example.com");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: There is no user record"));
     }

@@ -236,6 +236,7 @@ public class Activity_WelcomeRegisterTest {
         assertEquals("ann@example.com", user.get("email"));
         assertEquals("Lee", user.get("lastName"));
         assertTrue(FirebaseStorage.getInstance().getReference().child(uid + ".png").getBytes(1 << 20).isSuccessful());
+        assertTrue(FirebaseAuth.sentEmails.contains("verify " + uid));
 
         waitFor(() -> contactSync.contacts.size() > before
                 && ShadowLog.getLogsForTag("App: contact sync").stream().anyMatch(l -> l.msg.contains("\"result_code\":1")), 10000);

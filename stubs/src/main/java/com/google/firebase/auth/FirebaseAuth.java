@@ -8,7 +8,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -21,6 +23,9 @@ public class FirebaseAuth {
     private final Map<String, String> passwords = new HashMap<>();
     private final Random random = new Random();
     private FirebaseUser currentUser;
+
+    /** What would have been e-mailed ("verify <uid>", "reset <email>"), for runs and tests to read. */
+    public static final List<String> sentEmails = new ArrayList<>();
 
     public static FirebaseAuth getInstance() {
         return instance;
@@ -68,11 +73,12 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult(currentUser));
     }
 
-    /** Nothing is sent; fails for an unknown e-mail. */
+    /** Records the e-mail in sentEmails; fails for an unknown e-mail. */
     public synchronized Task<Void> sendPasswordResetEmail(String email) {
         if (!users.containsKey(email.toLowerCase(Locale.ROOT))) {
             return Tasks.forException(noUser());
         }
+        sentEmails.add("reset " + email);
         return Tasks.forResult(null);
     }
 
@@ -95,6 +101,7 @@ public class FirebaseAuth {
             instance.users.clear();
             instance.passwords.clear();
             instance.currentUser = null;
+            sentEmails.clear();
         }
     }
 }

@@ -21,8 +21,11 @@ public class FirebaseUser {
         return emailVerified;
     }
 
-    /** Nothing is sent; the task succeeds. */
+    /** Records the e-mail in FirebaseAuth.sentEmails; the task succeeds. */
     public Task<Void> sendEmailVerification() {
+        synchronized (FirebaseAuth.getInstance()) {
+            FirebaseAuth.sentEmails.add("verify " + uid);
+        }
         return Tasks.forResult(null);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for firebase-database's DatabaseError (not served here). The in-process tree has no
-// access rules or network, so it reports no errors: completions get null.
+// access rules or network, so completions get null unless a test denies writes.
 package com.google.firebase.database;
 
 public class DatabaseError {

@@ -65,8 +65,12 @@ public class FirebaseDatabase {
         }
     }
 
+    /** Test-only: while true, writes change nothing and complete with an error, as access rules would. */
+    public static volatile boolean denyWritesForTests;
+
     /** Test-only: an empty tree, no listeners, not yet used; the seed property is not read again. */
     public static void resetForTests() {
+        denyWritesForTests = false;
         synchronized (instance) {
             instance.root = null;
             instance.loaded = true;
@@ -105,6 +109,10 @@ public class FirebaseDatabase {
 
     /** Applies each path's value (null removes), then posts the events of the changed nodes. */
     void write(Map<List<String>, Object> changes, DatabaseReference.CompletionListener done, DatabaseReference ref) {
+        if (denyWritesForTests && ref != null) {
+            if (done != null) post(() -> done.onComplete(new DatabaseError("Permission denied", null), ref));
+            return;
+        }
         Map<List<String>, Object> values = new HashMap<>();
         for (Map.Entry<List<String>, Object> e : changes.entrySet()) values.put(e.getKey(), normalize(e.getValue()));
         List<Runnable> events = new ArrayList<>();
