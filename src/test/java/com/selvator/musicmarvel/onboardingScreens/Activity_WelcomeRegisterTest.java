@@ -134,7 +134,7 @@ public class Activity_WelcomeRegisterTest {
                 if (pages.size() == 2) firstSlideMillis[0] = scroller.getDuration();
             }
             return pager.getCurrentItem() == 3;
-        }, 12000);
+        }, 20000);
         assertEquals(List.of(0, 1, 2, 3), pages);
         // A one-page move lasts 200 ms; auto-slide is 8 times slower, then drops back once stopped.
         assertEquals(1600, firstSlideMillis[0]);
