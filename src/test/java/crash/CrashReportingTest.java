@@ -25,6 +25,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.push.PushFixture;
+import app.push.PushManager;
+import app.push.core.FileUtils;
+import sdk.push.SdkState;
+import sdk.push.internal.utils.prefs.SdkPreferences;
+
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportingTest {
     private Context context;
@@ -40,10 +46,15 @@ public class CrashReportingTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         savedDefault = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(recorder);
+        // the push SDK has not started yet
+        SdkState.instance.manager = null;
+        SdkPreferences.instance.appCode = null;
+        PushFixture.start();
     }
 
     @After
     public void tearDown() {
+        PushFixture.stop();
         Thread.setDefaultUncaughtExceptionHandler(savedDefault);
         System.clearProperty("sdk.push.crash.sending");
     }
@@ -72,8 +83,10 @@ public class CrashReportingTest {
     }
 
     @Test
-    public void sdkCrashIsSavedHandedOnAndSentAtNextCheck() throws Exception {
-        runCheck();
+    public void sdkCrashAfterRegistrationIsSavedWithAppCodeHandedOnAndSentAtNextCheck() throws Exception {
+        // the contestants page's registration starts the SDK and its crash check
+        PushManager.instance.registerForPushNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof CrashHandler);
         Throwable e = crash("com.pushwoosh.inapp.InAppRetrieverWorker", "com.selvator.musicmarvel.App");
@@ -86,7 +99,7 @@ public class CrashReportingTest {
         String report = read(files[0]);
         assertTrue(report, report.startsWith("Package: com.selvator.musicmarvel\nVersion Code: 6.0.0\n"));
         assertTrue(report, report.contains("\nThread: " + thread.getName() + "-" + thread.getId() + "\nDate: "));
-        assertTrue(report, report.contains("\nPushwoosh Application Code: \nPushwoosh Plugin: 6.0.0\n\n"
+        assertTrue(report, report.contains("\nPushwoosh Application Code: " + FileUtils.config.channel.id + "\nPushwoosh Plugin: 6.0.0\n\n"
                 + "java.lang.RuntimeException: boom\n\tat com.pushwoosh.inapp.InAppRetrieverWorker.run(F.java:1)\n"));
 
         runCheck();

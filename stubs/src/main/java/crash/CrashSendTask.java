@@ -15,11 +15,9 @@ import java.nio.file.Files;
 
 public final class CrashSendTask extends AsyncTask<Void, Void, Integer> {
 	public final boolean sendingEnabled;
-	public final CrashConfig config;
 
 	public CrashSendTask(boolean sendingEnabled, CrashConfig config) {
 		this.sendingEnabled = sendingEnabled;
-		this.config = config;
 	}
 
 	/** Returns how many reports the server accepted. */

@@ -7,13 +7,4 @@ public class ApiError {
     public ApiError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + ": " + message;
-    }
 }

@@ -10,12 +10,16 @@ import app.core.sdk.env.Sdk;
 import app.core.util.ErrorLogger;
 import app.push.api.ApiResult;
 import app.push.common.request.NetworkRequestExecutor;
+import app.push.core.FileUtils;
 import app.push.inapp.InAppManagerHolder;
 import app.push.inapp.manager.InAppManager;
 
 import crash.CrashCheckTask;
 import crash.CrashManager;
 import crash.DefaultCrashConfig;
+
+import sdk.push.SdkState;
+import sdk.push.internal.utils.prefs.SdkPreferences;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
@@ -31,6 +35,10 @@ public class PushManager {
     }
 
     public void registerForPushNotifications() {
+        // The SDK has started: crash reports carry the app's push code from here on.
+        SdkState.instance.manager = this;
+        SdkPreferences.instance.appCode = FileUtils.config.channel.id;
+
         ApiResult<Void> registered = requestExecutor.sendRequestSync(new RegisterDeviceRequest(pushToken));
         if (!registered.isSuccess())
             ErrorLogger.logException(new IllegalStateException("registerDevice: " + registered.error.message));

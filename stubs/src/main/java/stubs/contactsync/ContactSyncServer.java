@@ -96,11 +96,4 @@ public class ContactSyncServer
         }
         return values;
     }
-
-    /** Runs the stand-in on its own: java stubs.contactsync.ContactSyncServer [port]. */
-    public static void main(String[] args) throws IOException
-    {
-        ContactSyncServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.url());
-    }
 }
