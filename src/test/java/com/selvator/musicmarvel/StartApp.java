@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's launcher activity, on the stand-ins, with the database seeded from
  * stubs/seed/database.json. It does the host's part only: creates the manifest's content providers
  * (Robolectric does not), registers the raw media with the MediaPlayer shadow, starts the
- * contact-sync stand-in, starts each activity the app asks for, and writes a PNG and the texts of
- * every screen it shows to target/start/.
+ * contact-sync stand-in, starts each activity the app asks for (pausing and stopping the one below;
+ * restarting, handing the result to and resuming it when the top one closes), and writes a PNG and
+ * the texts of every screen it shows to target/start/.
  * Options: -Dstart.signedIn=true registers and verifies a demo account before the launch;
  * -Dstart.steps=a,b clicks the views with those id names in turn ("menu" opens the side menu,
  * "back" presses back).
@@ -61,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class StartApp {
     private final File out = new File(System.getProperty("start.out", "target/start"));
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
 
     @Test
@@ -92,7 +94,7 @@ public class StartApp {
         follow(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
-            Activity current = stack.peek();
+            Activity current = stack.peek().get();
             if (step.equals("menu")) {
                 ((DrawerLayout) find(current.getWindow().getDecorView(), DrawerLayout.class)).openDrawer(Gravity.START);
             } else if (step.equals("back")) {
@@ -102,13 +104,16 @@ public class StartApp {
             }
             settle();
             if (current.isFinishing()) {
-                // The system hands the result back to the activity below.
+                // The system restarts the activity below, hands it the result, then resumes it.
                 stack.pop();
-                shadowOf(stack.peek()).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                ActivityController<? extends Activity> below = stack.peek();
+                below.restart();
+                shadowOf(below.get()).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                below.resume();
                 settle();
             }
-            shot(stack.peek());
-            follow(stack.peek());
+            shot(stack.peek().get());
+            follow(stack.peek().get());
         }
         contacts.stop();
     }
@@ -126,8 +131,18 @@ public class StartApp {
 
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        stack.push(activity);
+        // The activity below is paused and stopped; one started with no history is finished.
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause().stop();
+            if ((below.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+                below.get().finish();
+                stack.pop();
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        stack.push(controller);
         settle();
         shot(activity);
         return activity;
