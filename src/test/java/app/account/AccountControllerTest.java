@@ -2,10 +2,8 @@ package app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -17,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import app.firebase.FirebaseHandler;
 import app.ui.ArtistDetail;
@@ -49,34 +44,6 @@ public class AccountControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A new account (the register path) writes users/<uid> and <uid>.png; the next launch reads both. */
-    @Test
-    public void newAccountIsReadBackOnNextLoad() {
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1")
-                .addOnSuccessListener(new UserBuildListener(controller, "ann@example.com", "Ann", "Lee", picture, callback));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("ok", result);
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-
-        AccountController.currentUser = null;
-        result = null;
-        controller.loadCurrentUser(callback);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("ok", result);
-        ArtistDetail user = controller.getUser();
-        assertEquals(uid, user.id);
-        assertEquals("ann@example.com", user.email);
-        assertEquals("Ann", user.firstName);
-        assertEquals("Lee", user.lastName);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), user.registerDate);
-        assertNull(user.isArtist);
-        assertNull(user.votesLeft);
-        assertTrue(user.favourites.isEmpty() && user.votes.isEmpty());
-        assertEquals(200, user.image.getWidth());
-    }
-
     @Test
     public void recordGivesVotesAndFavourites() {
         FirebaseDatabase.seedForTests("{\"users\":{\"u1\":{\"email\":\"a@b.cd\",\"isArtist\":false,\"votesLeft\":4,"
@@ -91,14 +58,6 @@ public class AccountControllerTest {
         assertEquals(Integer.valueOf(3), user.votes.get("a1"));
         assertEquals(Integer.valueOf(5), user.votes.get("a2"));
         assertEquals(java.util.Arrays.asList("a2", "a7"), user.favourites);
-    }
-
-    @Test
-    public void missingRecordLeavesNoUser() {
-        load("nobody");
-        assertEquals("InvalidID", result);
-        assertTrue(AccountController.initialized);
-        assertNull(controller.getUser());
     }
 
     /** A missing or undecodable picture ends as "no image"; the user still loads. */

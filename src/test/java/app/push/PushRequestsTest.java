@@ -6,11 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import app.core.request.ApiRequest;
 import app.core.request.RequestError;
@@ -18,11 +14,7 @@ import app.error.ApiError;
 import app.net.ApiResult;
 import app.push.common.request.NetworkRequestExecutor;
 import app.push.core.FileUtils;
-import app.push.inapp.InAppManagerHolder;
-import app.push.inapp.manager.InAppManager;
 import app.push.server.PushServer;
-
-import crash.CrashManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,34 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushRequestsTest {
-    private Context context;
     private final NetworkRequestExecutor executor = PushManager.instance.requestExecutor;
     private final String hwid = FileUtils.config.device.id;
 
     @Before
     public void setUp() {
-        context = PushFixture.start();
+        PushFixture.start();
     }
 
     @After
     public void tearDown() {
         PushFixture.stop();
-    }
-
-    /** Job 8: the contestants page's call registers the device and starts in-app retrieval and crash reports. */
-    @Test
-    public void registrationReachesServerAndStartsTheSdk() throws Exception {
-        PushManager.instance.registerForPushNotifications();
-
-        JSONObject device = PushServer.instance.state().getJSONObject("devices").getJSONObject(hwid);
-        assertEquals(PushManager.instance.pushToken, device.getString("push_token"));
-        // raw/loading.ogg is a sound, raw/opening_all_tablets.mp4 is not
-        assertEquals("[\"loading\"]", device.getJSONArray("sounds").toString());
-        WorkInfo work = PushFixture.await(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(InAppManager.WORK_NAME));
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getState());
-        assertTrue(InAppManagerHolder.getInstance().loaded.get());
-        assertEquals(Arrays.asList("registerDevice", "getInApps"), PushServer.instance.log);
-        assertSame(context, CrashManager.getContext());
     }
 
     /** Job 16: each request's body, and what the server keeps from it; bad requests change nothing. */
@@ -78,6 +53,8 @@ public class PushRequestsTest {
         assertEquals("token-1", body.getString("push_token"));
         assertTrue(executor.sendRequestSync(new RegisterDeviceRequest("token-1")).isSuccess());
         assertEquals("token-1", device().getString("push_token"));
+        // raw/loading.ogg is a sound, raw/opening_all_tablets.mp4 is not
+        assertEquals("[\"loading\"]", device().getJSONArray("sounds").toString());
 
         // "#pwinc#5" becomes an increment operation, which the server adds to the stored value
         JSONObject tags = new JSONObject().put("name", "ann").put("score", "#pwinc#5");

@@ -76,7 +76,8 @@ public class VoteSubmitTaskTest {
 
     @Test
     public void withoutMatchingEntryANewOneIsPushedWithAbsoluteVoteCount() {
-        String uid = signIn(-2, OTHERS);
+        // only another user's entry matches artist and multiplier (-2 * 10)
+        String uid = signIn(-2, OTHERS[0], vote("n2", "someone", "a1", -20, "'" + NOW + "':5"), OTHERS[2]);
         Map<String, Object> before = new HashMap<>((Map<String, Object>) read("votes"));
         Map<String, Map<String, Object>> votes = submit(uid);
 

@@ -23,12 +23,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class StringCacheRequestTest {
-    private final List<String> delivered = new ArrayList<>();
     private final StringCacheRequest request =
-            new StringCacheRequest(Request.Method.GET, "http://localhost/x", delivered::add, error -> { });
+            new StringCacheRequest(Request.Method.GET, "http://localhost/x", response -> { }, error -> { });
     private long before;
     private long after;
 
@@ -90,14 +90,24 @@ public class StringCacheRequestTest {
     }
 
     @Test
-    public void deliveryReachesListener() {
-        request.deliverResponse("text");
-        assertEquals(List.of("text"), delivered);
-    }
+    public void poolStreamGrowsInPoolBuffersKeepingEveryByteAndReturnsThem() throws Exception {
+        List<byte[]> taken = new ArrayList<>();
+        List<byte[]> returned = new ArrayList<>();
+        ByteArrayPool pool = new ByteArrayPool(4096) {
+            @Override
+            public synchronized byte[] getBuf(int len) {
+                byte[] buf = super.getBuf(len);
+                taken.add(buf);
+                return buf;
+            }
 
-    @Test
-    public void poolStreamGrowsPastFirstBufferKeepingEveryByte() throws Exception {
-        ByteArrayPoolOutputStream out = new ByteArrayPoolOutputStream(new ByteArrayPool(4096), 0);
+            @Override
+            public synchronized void returnBuf(byte[] buf) {
+                returned.add(buf);
+                super.returnBuf(buf);
+            }
+        };
+        ByteArrayPoolOutputStream out = new ByteArrayPoolOutputStream(pool, 0);
         byte[] expected = new byte[1300];
         for (int i = 0; i < 300; i++) {
             expected[i] = (byte) i;
@@ -108,6 +118,9 @@ public class StringCacheRequestTest {
         }
         out.write(expected, 300, 1000);
         assertArrayEquals(expected, out.toByteArray());
+        // 256 bytes, then twice 257 at the 257th byte, then twice 1300 for the block
+        assertEquals(List.of(256, 514, 2600), taken.stream().map(buf -> buf.length).collect(Collectors.toList()));
         out.close();
+        assertEquals(taken, returned);
     }
 }

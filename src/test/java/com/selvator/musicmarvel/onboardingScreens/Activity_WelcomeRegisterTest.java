@@ -48,8 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -235,6 +237,7 @@ public class Activity_WelcomeRegisterTest {
         Map<?, ?> user = (Map<?, ?>) record[0];
         assertEquals("ann@example.com", user.get("email"));
         assertEquals("Lee", user.get("lastName"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), user.get("registerDate"));
         assertTrue(FirebaseStorage.getInstance().getReference().child(uid + ".png").getBytes(1 << 20).isSuccessful());
         assertTrue(FirebaseAuth.sentEmails.contains("verify " + uid));
 

@@ -114,7 +114,8 @@ public class Activity_VotingScreenTest {
 
     @Test
     public void remainingVotesAreBlockedOnlyByOwnUnexpiredVoteForTheArtist() {
-        signIn(3, vote("v1", "UID", "a1", 30, "'" + YESTERDAY + "':5"), vote("v2", "someone", "a1", 30, "'" + NOW + "':5"),
+        // yesterday's vote and a key that is no timestamp block nothing
+        signIn(3, vote("v1", "UID", "a1", 30, "'" + YESTERDAY + "':5,'note':9"), vote("v2", "someone", "a1", 30, "'" + NOW + "':5"),
                 vote("v3", "UID", "a2", 30, "'" + NOW + "':4"));
         Activity_VotingScreen a = open("a1");
         assertEquals(30, a.getRemainingVotes(ArtistRepository.findArtistByName("a1")));
