@@ -97,7 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		report.osVersion = Build.VERSION.RELEASE;
 		report.osBuild = Build.DISPLAY;
 		report.manufacturer = Build.MANUFACTURER;
-		report.model = Build.DEVICE;
+		report.model = Build.MODEL;
 
 		if (thread != null) {
 			// Example: a thread named "main" with id 1 gives "main-1". With no thread, the field
