@@ -67,6 +67,7 @@ public class FirebaseHandler {
                 } catch (Exception e) {
                     if (e.getMessage() != null) Log.e("Robin: EXCEPTION", e.getMessage());
                     if (callback != null) callback.onFailure();
+                    return;
                 }
                 if (callback != null) {
                     if (data != null) callback.onData(data);

@@ -336,8 +336,8 @@ public class ArtistRepository {
     Collections.sort(updateItems, new Comparator() {
       @Override
       public int compare(Object itemx, Object itemy) {
-        return ((UpdateItem) itemx).pinned == true ? -1 : ((UpdateItem) itemy).pinned == true ?
-          1 : 0;
+        // Pinned items first; items both pinned or both not keep their order.
+        return Boolean.compare(((UpdateItem) itemy).pinned, ((UpdateItem) itemx).pinned);
       }
     });
   }

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 @SuppressLint("StaticFieldLeak")
 abstract public class AssetImageApp extends Application {
@@ -34,8 +35,8 @@ abstract public class AssetImageApp extends Application {
         if(appContext != null && view != null) {
             Bitmap selectedImage = null;
             AssetManager assets = appContext.getAssets();
-            try {
-                selectedImage = BitmapFactory.decodeStream(assets.open(imagePath));
+            try (InputStream asset = assets.open(imagePath)) {
+                selectedImage = BitmapFactory.decodeStream(asset);
             } catch (IOException e) {
                 Log.e("Robin: EXCEPTION", "Failed to load selectedImage from the assets folder" + currentActivity.getLocalClassName());
             }

@@ -52,11 +52,13 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
                 String iUId = entry.getChild(USERID.toString()).getString();
                 String iAId = entry.getChild(ARTISTID.toString()).getString();
                 Integer iVCou = entry.getChild(VOTECOUNT.toString()).getInt();
-                // An entry matches only on userid, artistid and a votecount equal to the signed
-                // currentPage * 10.
-                if (iUId.equals(userId) && iAId.equals(artistId) && iVCou == ArtistRepository.currentPage * 10) {
-                    // collect the stored ratings whose keys pass the check
-                    Object[] ratingEntries = entry.getChild(RATINGS.toString()).children.toArray();
+                // An entry matches only on userid, artistid and a votecount equal to the one
+                // written below, the absolute value of currentPage * 10.
+                if (iUId.equals(userId) && iAId.equals(artistId) && iVCou == Math.abs(ArtistRepository.currentPage * 10)) {
+                    // collect the stored ratings whose keys pass the check; an entry without
+                    // ratings has none
+                    FData storedNode = entry.getChild(RATINGS.toString());
+                    Object[] ratingEntries = storedNode.children == null ? new Object[0] : storedNode.children.toArray();
                     ArrayList<NamedIndex> storedRatings = new ArrayList<>();
                     for (int i = 0; i < ratingEntries.length; i++) {
                         FData rating = (FData) ratingEntries[i];

@@ -65,6 +65,11 @@ public class ArtistRepositoryTest {
                 Arrays.asList(hello.id, hello.title, hello.description, hello.link, hello.url, hello.createdDate));
         assertTrue(hello.hasLink);
         assertEquals(Arrays.asList("u9"), hello.likes);
+
+        // With n1 pinned too, the two pinned updates keep their order.
+        FirebaseDatabase.getInstance().getReference().child("updates/n1/Pinned").setValue(true, null);
+        idle();
+        assertEquals("n1", ArtistRepository.updateItems.get(0).id);
     }
 
     @Test

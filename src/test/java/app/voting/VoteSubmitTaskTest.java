@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,12 +73,18 @@ public class VoteSubmitTaskTest {
         assertEquals(20L, votes.get("m1").get("votecount"));
         assertEquals(uid, votes.get("m1").get("userid"));
         for (String key : new String[]{"n1", "n2", "n3"}) assertEquals(before.get(key), votes.get(key));
+
+        // At page -3 the entry written with votecount 30 matches, also when it holds no ratings.
+        uid = signIn(-3, vote("m2", "UID", "a1", 30, ""));
+        votes = submit(uid);
+        assertEquals(1, votes.size());
+        assertEquals(Collections.singletonMap("123", 7L), votes.get("m2").get("ratings"));
     }
 
     @Test
     public void withoutMatchingEntryANewOneIsPushedWithAbsoluteVoteCount() {
-        // only another user's entry matches artist and multiplier (-2 * 10)
-        String uid = signIn(-2, OTHERS[0], vote("n2", "someone", "a1", -20, "'" + NOW + "':5"), OTHERS[2]);
+        // only another user's entry matches artist and multiplier (|-2| * 10)
+        String uid = signIn(-2, OTHERS);
         Map<String, Object> before = new HashMap<>((Map<String, Object>) read("votes"));
         Map<String, Map<String, Object>> votes = submit(uid);
 

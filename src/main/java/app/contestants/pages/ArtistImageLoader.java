@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -22,7 +23,9 @@ public class ArtistImageLoader implements Runnable {
 		try {
 			URL url = new URL(contestant.profileImageLink);
 			URLConnection connection = url.openConnection();
-			final Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+			InputStream in = connection.getInputStream();
+			final Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			contestant.image = bitmap;
 
 			// Views may only be touched on the UI thread, hence the post.

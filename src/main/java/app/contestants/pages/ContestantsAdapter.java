@@ -120,9 +120,13 @@ public class ContestantsAdapter extends RecyclerView.Adapter {
 
 		/**
 		 * Returns a row to its loading state before reuse: interrupts the image thread, stops the
-		 * page load, clears the image and shows placeholders and spinners.
+		 * page load, clears the image and shows placeholders and spinners. It also forgets the
+		 * shown item, so the next bind loads page and image again.
 		 */
 		public void reset() {
+			contestant = null;
+			lastUpdate = null;
+
 			if (imageThread != null) {
 				imageThread.interrupt();
 				imageThread = null;
@@ -235,10 +239,12 @@ public class ContestantsAdapter extends RecyclerView.Adapter {
 			contestantHolder.aboveText.setText(update.title);
 			contestantHolder.belowText.setText(update.description);
 
-			// Without a link, the bar keeps its VoteClickListener, which returns early on update
+			// Without a link, the bar gets its VoteClickListener, which returns early on update
 			// rows.
 			if (update.hasLink)
 				contestantHolder.bottomBar.setOnClickListener(view -> openUpdateLink(update, view));
+			else
+				contestantHolder.bottomBar.setOnClickListener(contestantHolder.new VoteClickListener());
 
 			// Same reload rule as artist rows, keyed on update id and url.
 			if (contestantHolder.lastUpdate == null ||
@@ -328,6 +334,10 @@ public class ContestantsAdapter extends RecyclerView.Adapter {
 	 * whole list as the likes field of the update's entry.
 	 */
 	public static void toggleLike(UpdateItem update, View view) {
+		// Signed out there is no id to add or remove.
+		if (FirebaseAuth.getInstance().getCurrentUser() == null)
+			return;
+
 		HashMap<String, Object> updateData = new HashMap<>();
 
 		ArrayList<String> likes = update.likes;
@@ -354,6 +364,10 @@ public class ContestantsAdapter extends RecyclerView.Adapter {
 	 * changed in place, so the user already holds the new state before the save completes.
 	 */
 	public void toggleFavorite(ContestantViewHolder contestantHolder, ArtistData contestant, View view) {
+		// As in binding, without a loaded user there is nothing to toggle.
+		if (!AccountController.initialized || AccountController.instance.getUser() == null)
+			return;
+
 		contestantHolder.blockingImage.setVisibility(View.VISIBLE);
 
 		ArrayList<String> favorites = AccountController.instance.getUser().favourites;
