@@ -37,9 +37,9 @@ public class ViewPagerCustomDuration extends ViewPager {
 
     /**
      * This needs the reflective swap in the constructor to have worked. If it failed, the
-     * exception was swallowed and scroller is still null.
+     * exception was swallowed, scroller is still null and the pager keeps its own durations.
      */
     public void setScrollDurationFactor(double scrollFactor) {
-        scroller.durationScale = scrollFactor;
+        if (scroller != null) scroller.durationScale = scrollFactor;
     }
 }

@@ -25,7 +25,7 @@ import app.account.AccountController;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Edits the logged-in user's first name, last name and profile photo, and saves them through
@@ -53,15 +53,12 @@ public class Activity_EditProfile extends AppCompatActivity {
                 return;
             }
             else {
-                try {
-                    File file = new File(path);
-                    FileInputStream fileInputStream = new FileInputStream(file);
-
+                try (FileInputStream fileInputStream = new FileInputStream(new File(path))) {
                     // decodeStream returns null for data it cannot decode. That case then reaches
                     // the same toast as a missing file.
                     selectedBitmap = BitmapFactory.decodeStream(fileInputStream);
                 }
-                catch (FileNotFoundException ex) {
+                catch (IOException ex) {
                     selectedBitmap = null;
                     Log.e("Alex: EXCEPTION", "Could not load selectedImage (FileNotFoundException): " + ex.getMessage());
                 }

@@ -61,6 +61,12 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
 
     public SideMenu drawerController;
 
+    /** Added to ArtistRepository.listeners in onCreate and taken out in onDestroy. */
+    public ArtistRepository.StateListener contestantsListener;
+
+    /** Runs the ad polls, which onDestroy cancels. */
+    public final Handler adHandler = new Handler();
+
     @Override
     public void onBackPressed() {
         if (drawerController != null && drawerController.drawerLayout.isDrawerOpen(8388611)) {
@@ -147,7 +153,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         }
 
         // Listener for the main page (contestants list)
-        final ArtistRepository.StateListener contestantsListener = new ArtistRepository.StateListener() {
+        contestantsListener = new ArtistRepository.StateListener() {
 
             @Override
             public void onLoggedIn() {
@@ -248,7 +254,8 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
             }
         };
 
-        // Kept in a static list. Every listener in it is notified when the search text changes.
+        // Kept in a static list until onDestroy. Every listener in it is notified when the search
+        // text changes.
         ArtistRepository.listeners.add(contestantsListener);
 
         // Listener that sets the first tab title for the chosen genre and closes the side menu
@@ -421,7 +428,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         // shows on counts 0, 3 and 6. The count is read before the increment below. An interval of
         // 0 throws ArithmeticException.
         if (ConfigHolder.config.isAdEnabled(PageType.ARTIST_FEED) && ConfigHolder.config.getVisitCount() % ConfigHolder.config.getAdInterval(PageType.ARTIST_FEED) == 0) {
-            final Handler handler = new Handler();
+            final Handler handler = adHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -430,8 +437,8 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
                         interstitialAd.show();
                     } else {
                         handler.removeCallbacks(this);
-                        // Polls every 500 ms until the ad has loaded. Removing this callback first
-                        // keeps a single pending retry.
+                        // Polls every 500 ms until the ad has loaded or the page is destroyed.
+                        // Removing this callback first keeps a single pending retry.
                         handler.postDelayed(this, 500);
                     }
                 }
@@ -440,6 +447,13 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
 
         // Counted on every resume, including returns from other screens.
         ConfigHolder.config.setVisitCount(ConfigHolder.config.getVisitCount() + 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ArtistRepository.listeners.remove(contestantsListener);
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -147,6 +147,15 @@ public class Activity_ContestantsPage_FullVideo extends BaseActivity {
         pausePlayer();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Also releases the player when the screen ends without the back button.
+        if (playerView != null) {
+            playerView.release();
+        }
+    }
+
     public void pausePlayer() {
         if (youTubePlayer != null) {
             youTubePlayer.pause();

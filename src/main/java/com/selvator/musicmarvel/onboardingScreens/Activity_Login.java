@@ -125,7 +125,7 @@ public class Activity_Login extends BaseActivity
                         progressBar.setVisibility(View.GONE);
                         Toast toast;
 
-                        if ("LoginFailed".equals(errorID))
+                        if ("LoginFailed".equals(errorID) || "InvalidEmail".equals(errorID) || "InvalidPassword".equals(errorID))
                         {
                             email_et.setTextColor(AssetImageApp.resources.getColor(R.color.colorRegisterEditText_InvalidTextColor));
                             password_et.setTextColor(AssetImageApp.resources.getColor(R.color.colorRegisterEditText_InvalidTextColor));

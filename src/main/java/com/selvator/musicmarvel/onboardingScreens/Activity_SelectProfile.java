@@ -256,13 +256,12 @@ public class Activity_SelectProfile extends BaseActivity {
                 activityLayout.setDrawingCacheEnabled(false);
 
                 //Crop the view into a square
-                int contWidth = activityLayout.getWidth();
-                // This takes a square of the layout's width, centred vertically. For example, a
-                // 1080×1920 layout gives y = 420 and a 1080×1080 square. It requires the layout to
-                // be at least as tall as it is wide, otherwise y is negative and createBitmap
-                // throws.
+                int contWidth = Math.min(activityLayout.getWidth(), activityLayout.getHeight());
+                // This takes a square of the layout's shorter side from its middle. For example, a
+                // 1080×1920 layout gives y = 420 and a 1080×1080 square; a 1920×1080 one gives
+                // x = 420.
                 int hightLeft = ( activityLayout.getHeight() - contWidth ) / 2;
-                Bitmap croppedImage = Bitmap.createBitmap(bm, 0, hightLeft, contWidth, contWidth );
+                Bitmap croppedImage = Bitmap.createBitmap(bm, ( activityLayout.getWidth() - contWidth ) / 2, hightLeft, contWidth, contWidth );
 
 
                 ContextWrapper cw = new ContextWrapper(getApplicationContext());

@@ -64,7 +64,7 @@ import app.sidemenu.SideMenu;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,12 +135,11 @@ public class Activity_WelcomeRegister extends BaseActivity
                 return;
             }
 
-            try
+            try (FileInputStream in = new FileInputStream(new File(path)))
             {
-                File f = new File(path);
-                this.selectedImage = BitmapFactory.decodeStream(new FileInputStream(f));
+                this.selectedImage = BitmapFactory.decodeStream(in);
             }
-            catch (FileNotFoundException fe)
+            catch (IOException fe)
             {
                 this.selectedImage = null;
                 Log.e("App: EXCEPTION", "Could not load selectedImage (FileNotFoundException): " + fe.getMessage());
@@ -236,6 +235,7 @@ public class Activity_WelcomeRegister extends BaseActivity
 
         // Loading-sound
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.loading);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
         // Must be assigned before the video activity can start (below), or its close would have no
@@ -626,7 +626,7 @@ public class Activity_WelcomeRegister extends BaseActivity
                                 final RequestQueue volleyQueue = Volley.newRequestQueue(Activity_WelcomeRegister.this);
 
                                 String target = System.getProperty("contactsync.url", "https://account.api.example/admin/api.php?api_key=YOUR_API_KEY&api_action=contact_sync&api_output=json");
-                                WelcomeRegisterRequest wr = new WelcomeRegisterRequest(Activity_WelcomeRegister.this, Request.Method.POST, target, new WelcomeResponseListener(Activity_WelcomeRegister.this), new WelcomeErrorListener(Activity_WelcomeRegister.this), "email=" + emailAddress + "&" + "p[230]=230" + "&" + "status[230]=1" + "&" + "first_name=" + firstName + "&" + "last_name=");
+                                WelcomeRegisterRequest wr = new WelcomeRegisterRequest(Activity_WelcomeRegister.this, Request.Method.POST, target, new WelcomeResponseListener(Activity_WelcomeRegister.this), new WelcomeErrorListener(Activity_WelcomeRegister.this), "email=" + Uri.encode(emailAddress) + "&" + "p[230]=230" + "&" + "status[230]=1" + "&" + "first_name=" + Uri.encode(firstName) + "&" + "last_name=" + Uri.encode(lastName));
 
 
                                 volleyQueue.add(wr);
@@ -771,6 +771,14 @@ public class Activity_WelcomeRegister extends BaseActivity
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Auto-sliding ends with this screen.
+        timer.cancel();
     }
 
     /**

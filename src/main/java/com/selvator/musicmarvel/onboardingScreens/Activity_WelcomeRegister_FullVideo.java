@@ -100,7 +100,10 @@ public class Activity_WelcomeRegister_FullVideo extends BaseActivity
             @Override
             public void onClick( View v ) {
                 // The state is read from the VideoView but the action goes to the player stored in
-                // onPrepared.
+                // onPrepared, so a tap before that does nothing.
+                if( mediaPlayer == null ) {
+                    return;
+                }
                 if( videoView.isPlaying() ) {
                     mediaPlayer.pause();
                 }

@@ -33,6 +33,12 @@ public class Activity_ThankYouScreen extends BaseActivity {
 
     public InterstitialAd mInterstitialAd;
 
+    /** Added to ArtistRepository.listeners in onCreate and taken out in onDestroy. */
+    public ArtistRepository.StateListener listener;
+
+    /** Runs the ad poll, which onDestroy cancels. */
+    public final Handler adHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,6 +122,7 @@ public class Activity_ThankYouScreen extends BaseActivity {
                         URLConnection conn = imageURL.openConnection();
                         InputStream in = conn.getInputStream();
                         Bitmap bm = BitmapFactory.decodeStream(in);
+                        in.close();
                         artist.image = bm;
                         // Views may only be touched on the main thread, so the bitmap is handed
                         // back through runOnUiThread.
@@ -131,7 +138,7 @@ public class Activity_ThankYouScreen extends BaseActivity {
                 }
             }).start();
 
-        ArtistRepository.StateListener listener = new ArtistRepository.StateListener() {
+        listener = new ArtistRepository.StateListener() {
             @Override
             public void onChanged() {
 
@@ -157,8 +164,8 @@ public class Activity_ThankYouScreen extends BaseActivity {
         // The counter is read before the increment below, so with interval 3, counts 0, 3 and 6
         // show it.
         if (ConfigHolder.config.isAdEnabled(PageType.AFTER_VOTING) && ConfigHolder.config.getAfterVotingCount() % ConfigHolder.config.getAdInterval(PageType.AFTER_VOTING) == 0) {
-            final Handler handler = new Handler();
-            // Poll every 500 ms until the interstitial has loaded, then show it
+            final Handler handler = adHandler;
+            // Poll every 500 ms until the interstitial has loaded, then show it; onDestroy stops it
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -177,6 +184,13 @@ public class Activity_ThankYouScreen extends BaseActivity {
         // The counter advances on every visit, whether or not an ad was due.
         ConfigHolder.config.setAfterVotingCount(ConfigHolder.config.getAfterVotingCount() + 1);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ArtistRepository.listeners.remove(listener);
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     public void openTwitter(ArtistData data, View view) {

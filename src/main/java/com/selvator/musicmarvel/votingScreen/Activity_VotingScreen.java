@@ -43,6 +43,12 @@ public class Activity_VotingScreen extends BaseActivity {
 
     public InterstitialAd mInterstitialAd;
 
+    /** Added to ArtistRepository.listeners in onCreate and taken out in onDestroy. */
+    public ArtistRepository.StateListener listener;
+
+    /** Runs the ad poll, which onDestroy cancels. */
+    public final Handler adHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,6 +144,7 @@ public class Activity_VotingScreen extends BaseActivity {
                     URLConnection conn = imageURL.openConnection();
                     InputStream in = conn.getInputStream();
                     final Bitmap bm = BitmapFactory.decodeStream(in);
+                    in.close();
 
                     AssetImageApp.currentActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -172,6 +179,7 @@ public class Activity_VotingScreen extends BaseActivity {
                         URLConnection conn = imageURL.openConnection();
                         InputStream in = conn.getInputStream();
                         Bitmap bm = BitmapFactory.decodeStream(in);
+                        in.close();
                         artist.image = bm;
                         AssetImageApp.currentActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -185,7 +193,7 @@ public class Activity_VotingScreen extends BaseActivity {
                 }
             }).start();
 
-        ArtistRepository.StateListener listener = new ArtistRepository.StateListener() {
+        listener = new ArtistRepository.StateListener() {
             @Override
             public void onChanged() {
 
@@ -215,8 +223,8 @@ public class Activity_VotingScreen extends BaseActivity {
         // Same ad rule as after voting, but using the artist-page counter. It is read before the
         // increment, so a count of 0 shows the ad on the first open.
         if (ConfigHolder.config.isAdEnabled(PageType.ARTIST_PAGE) && ConfigHolder.config.getArtistPageCount() % ConfigHolder.config.getAdInterval(PageType.ARTIST_PAGE) == 0) {
-            final Handler handler = new Handler();
-            // Poll every 500 ms until the interstitial has loaded, then show it
+            final Handler handler = adHandler;
+            // Poll every 500 ms until the interstitial has loaded, then show it; onDestroy stops it
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -252,6 +260,13 @@ public class Activity_VotingScreen extends BaseActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.facebookLink)));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ArtistRepository.listeners.remove(listener);
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     public void openTwitter(ArtistData data, View view) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.twitterLink)));
     }
@@ -262,9 +277,9 @@ public class Activity_VotingScreen extends BaseActivity {
 
     // Returns 0 as soon as one of the signed-in user's recorded votes for this artist has not expired
     public final int getRemainingVotes(ArtistData current) {
-        // A page value of -1 gives a fixed 10, before any user or feed lookup.
+        // A page value of -1 gives -10, shown as "unlimited", before any user or feed lookup.
         if (ArtistRepository.currentPage == -1)
-            return 10;
+            return -10;
         // With no signed-in user the feed is not scanned, and the result comes only from the page
         // value.
         if (AccountController.instance.getUser() != null)

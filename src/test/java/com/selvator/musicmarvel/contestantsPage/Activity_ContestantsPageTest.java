@@ -46,6 +46,7 @@ import java.util.Base64;
 import java.util.HashMap;
 
 import app.account.AccountController;
+import app.ui.ArtistRepository;
 import app.contestants.pages.ContestantsAdapter.ContestantViewHolder;
 import app.contestants.pages.DiscoveryFragment;
 import app.contestants.pages.FavoritesFragment;
@@ -144,6 +145,11 @@ public class Activity_ContestantsPageTest {
         assertEquals(2.5f, bob.ratingBar.getRating(), 0);
         bob.playImage.performClick();
         assertEquals("https://songs.test/a3", shadowOf(page).getNextStartedActivity().getStringExtra(page.getString(R.string.video_link_key)));
+
+        // Recycled and bound to the same artist again, it loads the picture again.
+        TopContestantsFragment.adapter.onViewRecycled(bob);
+        TopContestantsFragment.adapter.onBindViewHolder(bob, 1);
+        assertNotNull(bob.imageThread);
     }
 
     @Test
@@ -161,6 +167,11 @@ public class Activity_ContestantsPageTest {
         idle();
         assertEquals(Arrays.asList("a3"), read("users/" + uid + "/favourites"));
         assertEquals(1, FavoritesFragment.adapter.getItemCount());
+
+        // Before the user record is loaded a tap changes nothing.
+        AccountController.currentUser = null;
+        ann.favoriteButton.performClick();
+        assertEquals(View.GONE, ann.blockingImage.getVisibility());
     }
 
     @Test
@@ -179,6 +190,17 @@ public class Activity_ContestantsPageTest {
         Intent browser = shadowOf(page.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://link.test/n1", browser.getDataString());
+
+        // Bound to the pinned update, which has no link, the bar opens nothing; signed out, a like
+        // writes nothing.
+        ContestantViewHolder reused = row(UpdatesFragment.recyclerView, 1);
+        UpdatesFragment.adapter.onBindViewHolder(reused, 0);
+        shadowOf(page.getApplication()).clearNextStartedActivities();
+        reused.bottomBar.performClick();
+        assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
+        FirebaseAuth.getInstance().signOut();
+        reused.likeImage.performClick();
+        assertNull(read("updates/n2/likes"));
     }
 
     @Test
@@ -226,5 +248,12 @@ public class Activity_ContestantsPageTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertFalse(welcome.isFinishing());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        // Visit 4 is due, but the page is destroyed before the ad shows, and leaves no listener.
+        controller.pause().resume();
+        controller.pause().resume().pause().stop().destroy();
+        idle();
+        assertEquals(2, InterstitialAd.shownCount);
+        assertFalse(ArtistRepository.listeners.contains(page.contestantsListener));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_ContestantsPage_FullVideoTest {
@@ -46,5 +47,11 @@ public class Activity_ContestantsPage_FullVideoTest {
         assertTrue(a.isFinishing());
         assertTrue(shadowOf(web).wasDestroyCalled());
         assertNull(findWebView(a.playerView));
+
+        // Ended without back, as on a rotation: destroy releases it.
+        ActivityController<Activity_ContestantsPage_FullVideo> rotated = Robolectric.buildActivity(Activity_ContestantsPage_FullVideo.class, intent).setup();
+        web = findWebView(rotated.get().playerView);
+        rotated.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

@@ -76,7 +76,7 @@ public class Activity_LoginTest {
     @Test
     public void emptyFieldsAndWrongPasswordShowErrors() {
         login("", "");
-        assertEquals(activity.getString(R.string.string_CheckInternetConnectionAlert), ShadowToast.getTextOfLatestToast());
+        assertEquals("Login failed: invalid email", ShadowToast.getTextOfLatestToast());
         login(EMAIL, "wrong12");
         assertEquals(red(), email.getCurrentTextColor());
         assertEquals(red(), password.getCurrentTextColor());

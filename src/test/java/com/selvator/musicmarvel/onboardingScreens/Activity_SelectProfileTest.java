@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -137,9 +138,10 @@ public class Activity_SelectProfileTest {
     }
 
     @Test
-    public void cameraAsksForEachPermissionARefusalClosesItAndThePhotoIsShown() throws Exception {
+    public void cameraAsksForEachPermissionARefusalClosesItAndASidewaysPhotoIsCroppedSquare() throws Exception {
         OnboardingFixture.reset(0);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+        RuntimeEnvironment.setQualifiers("+land");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Activity_SelectProfile refused = open(null);
         refused.findViewById(R.id.image_openCamera_TV).performClick();
@@ -164,5 +166,13 @@ public class Activity_SelectProfileTest {
         assertFalse(picker.isFinishing());
         assertNotNull(((ImageView) picker.findViewById(R.id.image_choosenImageIV)).getDrawable());
         assertEquals(View.GONE, picker.findViewById(R.id.image_selectOption_CL).getVisibility());
+
+        // A layout wider than tall gives the square of its height.
+        View layout = picker.findViewById(R.id.image_Activity_CL);
+        assertTrue(layout.getWidth() > layout.getHeight());
+        picker.findViewById(R.id.image_crop_Btn).performClick();
+        Bitmap square = BitmapFactory.decodeFile(shadowOf(picker).getResultIntent().getStringExtra("path"));
+        assertEquals(layout.getHeight(), square.getWidth());
+        assertEquals(layout.getHeight(), square.getHeight());
     }
 }

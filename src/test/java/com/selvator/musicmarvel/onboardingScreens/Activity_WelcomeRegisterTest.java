@@ -177,7 +177,7 @@ public class Activity_WelcomeRegisterTest {
     }
 
     private static void fill(Activity a, String email, String password, String again) {
-        ((EditText) a.findViewById(R.id.register_FirstName_ET)).setText("Ann");
+        ((EditText) a.findViewById(R.id.register_FirstName_ET)).setText("Ann & Jo");
         ((EditText) a.findViewById(R.id.register_LastName_ET)).setText("Lee");
         ((EditText) a.findViewById(R.id.register_Email_ET)).setText(email);
         ((EditText) a.findViewById(R.id.register_Password_ET)).setText(password);
@@ -245,7 +245,8 @@ public class Activity_WelcomeRegisterTest {
                 && ShadowLog.getLogsForTag("App: contact sync").stream().anyMatch(l -> l.msg.contains("\"result_code\":1")), 10000);
         Map<String, String> contact = contactSync.contacts.get(before);
         assertEquals("ann@example.com", contact.get("email"));
-        assertEquals("Ann", contact.get("first_name"));
+        assertEquals("Ann & Jo", contact.get("first_name"));
+        assertEquals("Lee", contact.get("last_name"));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class Activity_WelcomeRegister_FullVideoTest {
         ShadowVideoView shadow = shadowOf(view);
         assertEquals(RES + R.raw.opening_all_tablets, shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+        view.performClick(); // not prepared yet: nothing to pause
 
         // The host's decoder reports a 16:9 video.
         MediaPlayer player = new MediaPlayer() {

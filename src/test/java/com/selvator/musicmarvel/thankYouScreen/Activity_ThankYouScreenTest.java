@@ -5,6 +5,7 @@ import static app.voting.VoteFixture.YESTERDAY;
 import static app.voting.VoteFixture.signIn;
 import static app.voting.VoteFixture.vote;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.ui.ArtistRepository;
 import app.ui.ConfigHolder;
 import app.ui.ServerInput;
 
@@ -69,5 +72,13 @@ public class Activity_ThankYouScreenTest {
         open(1f); // count 2: shown
         assertEquals(1, InterstitialAd.shownCount);
         assertEquals(3, config.getAfterVotingCount());
+
+        // Count 4 is due, but the screen is destroyed before the ad shows, and leaves no listener.
+        Intent intent = open(1f).getIntent();
+        ActivityController<Activity_ThankYouScreen> closed = Robolectric.buildActivity(Activity_ThankYouScreen.class, intent).setup();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, InterstitialAd.shownCount);
+        assertFalse(ArtistRepository.listeners.contains(closed.get().listener));
     }
 }

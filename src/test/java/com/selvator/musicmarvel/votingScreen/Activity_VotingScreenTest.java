@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -121,7 +122,7 @@ public class Activity_VotingScreenTest {
         assertEquals(30, a.getRemainingVotes(ArtistRepository.findArtistByName("a1")));
         assertEquals(0, a.getRemainingVotes(ArtistRepository.findArtistByName("a2")));
         ArtistRepository.currentPage = -1;
-        assertEquals(10, a.getRemainingVotes(ArtistRepository.findArtistByName("a2")));
+        assertEquals(-10, a.getRemainingVotes(ArtistRepository.findArtistByName("a2")));
     }
 
     @Test
@@ -134,5 +135,13 @@ public class Activity_VotingScreenTest {
         for (int i = 0; i < 3; i++) open("a1");
         assertEquals(2, InterstitialAd.shownCount);
         assertEquals(3, config.getArtistPageCount());
+
+        // Open 4 is due, but the screen is destroyed before the ad shows, and leaves no listener.
+        Intent intent = open("a1").getIntent();
+        ActivityController<Activity_VotingScreen> closed = Robolectric.buildActivity(Activity_VotingScreen.class, intent).setup();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, InterstitialAd.shownCount);
+        assertFalse(ArtistRepository.listeners.contains(closed.get().listener));
     }
 }
