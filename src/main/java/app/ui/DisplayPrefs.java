@@ -8,28 +8,28 @@ public interface DisplayPrefs {
 
     int getAfterVotingCount();
 
-    void setArtistPageFrequency(int limit);
+    void setArtistPageFrequency(int frequency);
 
-    void setArtistPageCount(int index);
+    void setArtistPageCount(int count);
 
-    void setAfterVotingFrequency(int count);
+    void setAfterVotingFrequency(int frequency);
 
-    void setArtistPageOn(boolean active);
+    void setArtistPageOn(boolean on);
 
-    void setAfterVotingOn(boolean isVisible);
+    void setAfterVotingOn(boolean on);
 
     int getArtistPageCount();
 
-    void setContestantsOn(boolean enabled);
+    void setContestantsOn(boolean on);
 
-    void setVisitCount(int size);
+    void setVisitCount(int count);
 
-    void setContestantsFrequency(int mode);
+    void setContestantsFrequency(int frequency);
 
     int getAdInterval(PageType pageType);
 
     boolean isAdEnabled(PageType pageType);
 
-    void setAfterVotingCount(int theme);
+    void setAfterVotingCount(int count);
 
 }

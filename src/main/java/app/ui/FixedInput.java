@@ -6,75 +6,75 @@ package app.ui;
  */
 public final class FixedInput implements DisplayPrefs {
 
-  public int limit;
-  public int count;
+  public int visitCount;
+  public int artistPageCount;
 
-  public int index;
+  public int afterVotingCount;
 
-  public FixedInput(int newIndex, int newLimit, int newCount) {
-    this.index = newIndex;
-    this.limit = newLimit;
-    this.count = newCount;
+  public FixedInput(int newAfterVotingCount, int newVisitCount, int newArtistPageCount) {
+    this.afterVotingCount = newAfterVotingCount;
+    this.visitCount = newVisitCount;
+    this.artistPageCount = newArtistPageCount;
   }
 
   @Override
   public int getAfterVotingCount() {
-    return index;
+    return afterVotingCount;
   }
 
   @Override
-  public void setArtistPageCount(int index) {
-    this.count = index;
+  public void setArtistPageCount(int artistPageCount) {
+    this.artistPageCount = artistPageCount;
   }
 
   @Override
-  public void setAfterVotingFrequency(int count) {
+  public void setAfterVotingFrequency(int frequency) {
     // fake
   }
 
   @Override
   public int getArtistPageCount() {
-    return count;
+    return artistPageCount;
   }
 
   @Override
-  public void setArtistPageFrequency(int limit) {
+  public void setArtistPageFrequency(int frequency) {
     // fake
   }
 
   @Override
-  public void setContestantsOn(boolean enabled) {
+  public void setContestantsOn(boolean on) {
     // fake
   }
 
   @Override
-  public void setAfterVotingOn(boolean visible) {
+  public void setAfterVotingOn(boolean on) {
     // fake
   }
 
   @Override
   public int getVisitCount() {
-    return limit;
+    return visitCount;
   }
 
   @Override
-  public void setArtistPageOn(boolean active) {
+  public void setArtistPageOn(boolean on) {
     // fake
   }
 
   @Override
-  public void setContestantsFrequency(int mode) {
+  public void setContestantsFrequency(int frequency) {
     // fake
   }
 
   @Override
-  public void setAfterVotingCount(int theme) {
-    this.index = theme;
+  public void setAfterVotingCount(int afterVotingCount) {
+    this.afterVotingCount = afterVotingCount;
   }
 
   @Override
-  public void setVisitCount(int size) {
-    this.limit = size;
+  public void setVisitCount(int visitCount) {
+    this.visitCount = visitCount;
   }
 
   @Override

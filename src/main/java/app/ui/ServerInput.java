@@ -35,13 +35,13 @@ public final class ServerInput implements DisplayPrefs {
   }
 
   @Override
-  public void setArtistPageCount(int index) {
-    this.counterArtistPage = index;
+  public void setArtistPageCount(int counterArtistPage) {
+    this.counterArtistPage = counterArtistPage;
   }
 
   @Override
-  public void setAfterVotingFrequency(int count) {
-    this.freqAfterVoting = count;
+  public void setAfterVotingFrequency(int freqAfterVoting) {
+    this.freqAfterVoting = freqAfterVoting;
   }
 
   @Override
@@ -50,8 +50,8 @@ public final class ServerInput implements DisplayPrefs {
   }
 
   @Override
-  public void setArtistPageFrequency(int limit) {
-    this.freqArtistPage = limit;
+  public void setArtistPageFrequency(int freqArtistPage) {
+    this.freqArtistPage = freqArtistPage;
   }
 
   @Override
