@@ -411,7 +411,7 @@ public class SideMenu {
             mainLayout.findViewById(R.id.sideMenuBtn_LL_Spotify).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String url = ArtistRepository.userEmail;
+                    String url = ArtistRepository.spotifyLink;
                     // A null or malformed value returns early, before closeDrawer, so the drawer
                     // stays open and nothing is launched.
                     if (!URLUtil.isValidUrl(url)) return;

@@ -129,9 +129,9 @@ public class ArtistRepository {
   public static final ArrayList<ArtistData> genreArtists = new ArrayList<ArtistData>();
   public static final ArrayList<ArtistFeed> feedItems = new ArrayList<ArtistFeed>();
   public static String searchQuery = "";
-  public static int currentPage = 1;
-  public static boolean autoRefresh = true;
-  public static String userName = "", userToken = "", userEmail = "";
+  public static int voteMultiplier = 1;
+  public static boolean multipleVotingOn = true;
+  public static String multipleVotingText = "", multipleVotingImageUrl = "", spotifyLink = "";
   public static boolean isLoading = false;
   public static ArrayList<UpdateItem> updateItems = new ArrayList<>();
 
@@ -163,7 +163,7 @@ public class ArtistRepository {
    * Matches on artistId exactly, case included. Returns the first match, or null when none
    * matches.
    */
-  public static ArtistData findArtistByName(String artistId) {
+  public static ArtistData findArtistById(String artistId) {
     ArtistData matchingArtist = null;
     for (ArtistData artist : allArtists) {
       if (artist.artistId.equals(artistId)) {
@@ -256,8 +256,8 @@ public class ArtistRepository {
         }
       }
     }
-    // When logged in, both static adapters must already exist, or this throws.
-    if (isLoggedIn) {
+    // Once the pages are created, both static adapters must already exist, or this throws.
+    if (pagesCreated) {
       TopContestantsFragment.adapter.notifyDataSetChanged();
       FavoritesFragment.adapter.notifyDataSetChanged();
       if (listener != null) {
@@ -270,7 +270,7 @@ public class ArtistRepository {
     }
   }
 
-  public static boolean isLoggedIn = false, isVoting = false;
+  public static boolean pagesCreated = false, syncStarted = false;
   public static ArrayList<Integer> pendingIndexes = new ArrayList<>(), changedIndexes = new ArrayList<>(), removedIndexes = new ArrayList<>();
   public static final ArrayList<StateListener> listeners = new ArrayList<StateListener>();
   public static ArrayList<Integer> boundaryIndexes = new ArrayList<>();

@@ -31,11 +31,11 @@ public final class VotesUpdateHandler implements FirebaseHandler.SyncCallback {
 
         // This must run before feedItems is replaced, because contains checks each new entry
         // against the old list using equals. For every new entry the artist's index in allArtists
-        // is recorded, or -1 if findArtistByName finds nothing.
+        // is recorded, or -1 if findArtistById finds nothing.
         ArtistRepository.removedIndexes.clear();
         for(int i = 0; i < repositoryArrayList.size(); i++){
             if(!ArtistRepository.feedItems.contains(repositoryArrayList.get(i))){
-                ArtistRepository.removedIndexes.add(ArtistRepository.allArtists.indexOf(ArtistRepository.findArtistByName(repositoryArrayList.get(i).artistId)));
+                ArtistRepository.removedIndexes.add(ArtistRepository.allArtists.indexOf(ArtistRepository.findArtistById(repositoryArrayList.get(i).artistId)));
             }
         }
 

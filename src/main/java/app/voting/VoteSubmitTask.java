@@ -25,20 +25,20 @@ import static app.voting.VoteKey.USERID;
 import static app.voting.VoteKey.VOTECOUNT;
 
 /**
- * Fetch callback that updates this user's stored vote for the artist and page, or pushes a new
- * vote entry if none matches.
+ * Fetch callback that updates this user's stored vote for the artist and multiplier, or pushes a
+ * new vote entry if none matches.
  */
 public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
     public final String userId, artistId;
     public final ArrayList ratings;
     public final ArtistData artistInfo;
-    public final int voteCount;
+    public final int userVote;
     public VoteSubmitTask(String user, String artist, ArrayList ratings, ArtistData data, int vote) {
         userId = user;
         artistId = artist;
         this.ratings = ratings;
         artistInfo = data;
-        voteCount = vote;
+        userVote = vote;
     }
 
     /**
@@ -46,15 +46,15 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
      * and a new entry is pushed.
      */
     @Override public void onData(FData data) {
-        boolean vote_exists = false;
+        boolean voteExists = false;
         if (data.children != null) {
             for (FData entry : data.children) {
-                String iUId = entry.getChild(USERID.toString()).getString();
-                String iAId = entry.getChild(ARTISTID.toString()).getString();
-                Integer iVCou = entry.getChild(VOTECOUNT.toString()).getInt();
+                String storedUserId = entry.getChild(USERID.toString()).getString();
+                String storedArtistId = entry.getChild(ARTISTID.toString()).getString();
+                Integer storedVoteCount = entry.getChild(VOTECOUNT.toString()).getInt();
                 // An entry matches only on userid, artistid and a votecount equal to the one
-                // written below, the absolute value of currentPage * 10.
-                if (iUId.equals(userId) && iAId.equals(artistId) && iVCou == Math.abs(ArtistRepository.currentPage * 10)) {
+                // written below, the absolute value of voteMultiplier * 10.
+                if (storedUserId.equals(userId) && storedArtistId.equals(artistId) && storedVoteCount == Math.abs(ArtistRepository.voteMultiplier * 10)) {
                     // collect the stored ratings whose keys pass the check; an entry without
                     // ratings has none
                     FData storedNode = entry.getChild(RATINGS.toString());
@@ -69,20 +69,20 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
                     // Appends to the list given to the constructor. Stored ratings come after the
                     // new ones, so on a repeated name the later map put keeps the stored value.
                     ratings.addAll(storedRatings);
-                    // This is the votecount that gets written: the absolute value of currentPage *
-                    // 10, so page 3 and page -3 both give 30.
-                    int entry_index = ArtistRepository.currentPage < 0 ? ArtistRepository.currentPage * 10 * -1 : ArtistRepository.currentPage * 10;
-                    submitUserVoteEntry(entry.key, artistInfo.artistId, userId, ratings, entry_index);
+                    // This is the votecount that gets written: the absolute value of voteMultiplier
+                    // * 10, so multipliers 3 and -3 both give 30.
+                    int voteCount = ArtistRepository.voteMultiplier < 0 ? ArtistRepository.voteMultiplier * 10 * -1 : ArtistRepository.voteMultiplier * 10;
+                    submitUserVoteEntry(entry.key, artistInfo.artistId, userId, ratings, voteCount);
                     // Only the first matching entry is rewritten; later matches are left as they
                     // are.
-                    vote_exists = true;
+                    voteExists = true;
                     break;
                 }
             }
         }
-        if (!vote_exists) {
-            int entry_index = ArtistRepository.currentPage < 0 ? ArtistRepository.currentPage * 10 * -1 : ArtistRepository.currentPage * 10;
-            pushUserVoteEntry(artistInfo.artistId, userId, ratings, entry_index);
+        if (!voteExists) {
+            int voteCount = ArtistRepository.voteMultiplier < 0 ? ArtistRepository.voteMultiplier * 10 * -1 : ArtistRepository.voteMultiplier * 10;
+            pushUserVoteEntry(artistInfo.artistId, userId, ratings, voteCount);
         }
     }
     /**
@@ -91,13 +91,13 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
     @Override public void onFailure() {}
 
     //write/////////////////////////////////////
-    private void pushUserVoteEntry(String artistid, String userid, ArrayList<NamedIndex> ratings, int currentPage) {
+    private void pushUserVoteEntry(String artistid, String userid, ArrayList<NamedIndex> ratings, int voteCount) {
         // Builds the record with the four VoteKey fields, using the same layout that onData reads
         // back.
         HashMap<String, Object> vote = new HashMap<>();
         vote.put(ARTISTID.toString(), artistid);
         vote.put(USERID.toString(), userid);
-        vote.put(VOTECOUNT.toString(), currentPage);
+        vote.put(VOTECOUNT.toString(), voteCount);
         HashMap<String, Object> ratingsMap = new HashMap<>();
         // The ratings map is keyed by rating name, so a repeated name keeps only the last index.
         for (int i = 0; i < ratings.size(); i++) ratingsMap.put(ratings.get(i).name, ratings.get(i).index);
@@ -106,8 +106,8 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
         String path = ROOT.toString();
         FirebaseHandler.WriteCallback callback = new FirebaseHandler.WriteCallback() {
             @Override public void onSuccess() {
-                // Uses the task's own artistId and voteCount fields, not this method's arguments.
-                VoteUtils.openThankYouScreen(artistId, voteCount);
+                // Uses the task's own artistId and userVote fields, not this method's arguments.
+                VoteUtils.openThankYouScreen(artistId, userVote);
             }
 
             @Override public void onFailure() {
@@ -134,11 +134,11 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
      * setValue replaces the whole entry at votes/<entryId>, so fields that are not in this map are
      * removed.
      */
-    private void submitUserVoteEntry(String entryId, String artistid, String userid, ArrayList<NamedIndex> ratings, int currentPage) {
+    private void submitUserVoteEntry(String entryId, String artistid, String userid, ArrayList<NamedIndex> ratings, int voteCount) {
         HashMap<String, Object> vote = new HashMap<>();
         vote.put(ARTISTID.toString(), artistid);
         vote.put(USERID.toString(), userid);
-        vote.put(VOTECOUNT.toString(), currentPage);
+        vote.put(VOTECOUNT.toString(), voteCount);
         HashMap<String, Object> ratingsMap = new HashMap<>();
         for (int i = 0; i < ratings.size(); i++) ratingsMap.put(ratings.get(i).name, ratings.get(i).index);
         vote.put(RATINGS.toString(), ratingsMap);
@@ -147,7 +147,7 @@ public final class VoteSubmitTask implements FirebaseHandler.FetchCallback {
         String path = ROOT.toString() + "/" + entryId;
         FirebaseHandler.WriteCallback callback = new FirebaseHandler.WriteCallback() {
             @Override public void onSuccess() {
-                VoteUtils.openThankYouScreen(artistId, voteCount);
+                VoteUtils.openThankYouScreen(artistId, userVote);
             }
 
             @Override public void onFailure() {

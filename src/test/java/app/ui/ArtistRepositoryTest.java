@@ -43,7 +43,7 @@ public class ArtistRepositoryTest {
 
     @Test
     public void handlersReadArtistsVotesAndUpdates() {
-        ArtistData ann = ArtistRepository.findArtistByName("a1");
+        ArtistData ann = ArtistRepository.findArtistById("a1");
         assertEquals(Arrays.asList("Ann", "Blue Sky", "Rock", "Chile", "Bio A", "https://songs.test/a1", "file:///none/a1.png"),
                 Arrays.asList(ann.artistName, ann.songName, ann.genre, ann.country, ann.bio, ann.songLink, ann.profileImageLink));
 
@@ -53,7 +53,7 @@ public class ArtistRepositoryTest {
         for (NamedIndex rating : vote.ratings) ratings.put(rating.name, rating.index);
         assertEquals(9, (int) ratings.get("1700000000000"));
         assertEquals(6, (int) ratings.get("1700000000001"));
-        ArtistData bob = ArtistRepository.findArtistByName("a2");
+        ArtistData bob = ArtistRepository.findArtistById("a2");
         assertEquals(7.5, bob.getAverageRating(), 0);
         assertEquals(4, bob.getTotalVotes());
 

@@ -49,8 +49,8 @@ public final class ContestFixture {
         ArtistRepository.listener = null;
         ArtistRepository.searchQuery = "";
         ArtistRepository.genreFilter = null;
-        ArtistRepository.isVoting = false;
-        ArtistRepository.isLoggedIn = false;
+        ArtistRepository.syncStarted = false;
+        ArtistRepository.pagesCreated = false;
         ArtistRepository.isLoading = false;
         ConfigHolder.config = new FixedInput(0, 0, 0);
         InterstitialAd.shownCount = 0;

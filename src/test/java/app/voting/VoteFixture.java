@@ -51,10 +51,10 @@ public final class VoteFixture {
         InterstitialAd.shownCount = 0;
         ConfigHolder.config = new FixedInput(0, 0, 0);
         ArtistRepository.listeners.clear();
-        ArtistRepository.isLoggedIn = false;
+        ArtistRepository.pagesCreated = false;
         ArtistRepository.allArtists.clear();
         ArtistRepository.feedItems.clear();
-        ArtistRepository.currentPage = multiplier;
+        ArtistRepository.voteMultiplier = multiplier;
         AccountController.currentUser = null;
         AccountController.initialized = false;
         String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("fan@example.com", "secret1").getResult().getUser().getUid();

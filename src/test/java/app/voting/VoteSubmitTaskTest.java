@@ -50,7 +50,7 @@ public class VoteSubmitTaskTest {
     private Map<String, Map<String, Object>> submit(String uid) {
         ArrayList<NamedIndex> ratings = new ArrayList<>();
         ratings.add(new NamedIndex(7, "123"));
-        FirebaseHandler.instance.getValues("votes", new VoteSubmitTask(uid, "a1", ratings, ArtistRepository.findArtistByName("a1"), 7));
+        FirebaseHandler.instance.getValues("votes", new VoteSubmitTask(uid, "a1", ratings, ArtistRepository.findArtistById("a1"), 7));
         shadowOf(Looper.getMainLooper()).idle();
         Intent thanks = shadowOf(activity).getNextStartedActivity();
         assertEquals(Activity_ThankYouScreen.class.getName(), thanks.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class VoteSubmitTaskTest {
         assertEquals(uid, votes.get("m1").get("userid"));
         for (String key : new String[]{"n1", "n2", "n3"}) assertEquals(before.get(key), votes.get(key));
 
-        // At page -3 the entry written with votecount 30 matches, also when it holds no ratings.
+        // At multiplier -3 the entry written with votecount 30 matches, also when it holds no ratings.
         uid = signIn(-3, vote("m2", "UID", "a1", 30, ""));
         votes = submit(uid);
         assertEquals(1, votes.size());

@@ -44,7 +44,7 @@ public class DiscoveryFragment extends Fragment {
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 
-		ArtistRepository.isLoggedIn = true;
+		ArtistRepository.pagesCreated = true;
 
 		return view;
 	}

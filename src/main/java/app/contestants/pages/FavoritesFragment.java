@@ -44,7 +44,7 @@ public class FavoritesFragment extends Fragment {
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 
-		ArtistRepository.isLoggedIn = true;
+		ArtistRepository.pagesCreated = true;
 
 		return view;
 	}

@@ -45,7 +45,7 @@ public class UpdatesFragment extends Fragment {
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 
-		ArtistRepository.isLoggedIn = true;
+		ArtistRepository.pagesCreated = true;
 
 		return view;
 	}

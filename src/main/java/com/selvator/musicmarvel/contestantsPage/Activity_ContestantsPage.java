@@ -129,14 +129,14 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
             }
         };
 
-        // isVoting marks the sync as already started. A later create skips the re-sync and builds
+        // syncStarted means the sync has already begun. A later create skips the re-sync and builds
         // the pager at once through onLoggedOut.
-        if (ArtistRepository.isVoting) {
+        if (ArtistRepository.syncStarted) {
             initializationListener.onLoggedOut();
         } else {
             // Set before the sync starts, so another create arriving before data comes in takes
             // the branch above instead.
-            ArtistRepository.isVoting = true;
+            ArtistRepository.syncStarted = true;
 
             FirebaseHandler firebaseHandler = FirebaseHandler.instance;
 

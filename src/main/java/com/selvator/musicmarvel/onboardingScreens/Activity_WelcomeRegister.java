@@ -302,7 +302,7 @@ public class Activity_WelcomeRegister extends BaseActivity
                 for (DataSnapshot messageSnapshot: dataSnapshot.getChildren()) {
                     try {
                         if (messageSnapshot.getKey().equals("spotify")) {
-                            ArtistRepository.userEmail = (String) messageSnapshot.getValue();
+                            ArtistRepository.spotifyLink = (String) messageSnapshot.getValue();
                         } else continue;
                     } catch (Exception e) {
                     }
@@ -330,15 +330,14 @@ public class Activity_WelcomeRegister extends BaseActivity
                 for (DataSnapshot messageSnapshot: dataSnapshot.getChildren()) {
                     try {
                         if (messageSnapshot.getKey().equals("ImageURL")) {
-                            ArtistRepository.userToken = (String) messageSnapshot.getValue();
+                            ArtistRepository.multipleVotingImageUrl = (String) messageSnapshot.getValue();
                         } else if (messageSnapshot.getKey().equals("isTurnedOn")) {
-                            ArtistRepository.autoRefresh = (boolean) messageSnapshot.getValue();
+                            ArtistRepository.multipleVotingOn = (boolean) messageSnapshot.getValue();
                         } else if (messageSnapshot.getKey().equals("text")){
-                            ArtistRepository.userName = (String) messageSnapshot.getValue();
+                            ArtistRepository.multipleVotingText = (String) messageSnapshot.getValue();
                         }
                         else if (messageSnapshot.getKey().equals("voteMultiplier")) {
-                            Integer voteMultiplier = messageSnapshot.getValue(Integer.class);
-                            ArtistRepository.currentPage = messageSnapshot.getValue(Integer.class);
+                            ArtistRepository.voteMultiplier = messageSnapshot.getValue(Integer.class);
                         }
                     }catch (Exception e){}
 

@@ -67,7 +67,7 @@ public class Activity_ThankYouScreen extends BaseActivity {
         Bundle b = getIntent().getExtras();
         // Extras must be present and must carry a name that ArtistRepository knows. Neither the
         // bundle nor the artist it finds is checked for null.
-        final ArtistData artist = ArtistRepository.findArtistByName(b.getString(AssetImageApp.resources.getString(R.string.artist_id_key)));
+        final ArtistData artist = ArtistRepository.findArtistById(b.getString(AssetImageApp.resources.getString(R.string.artist_id_key)));
         // The user's own rating is shown exactly as passed in, with no halving or rounding, unlike
         // the average below.
         float own_rating = b.getFloat(AssetImageApp.resources.getString(R.string.vote_key));

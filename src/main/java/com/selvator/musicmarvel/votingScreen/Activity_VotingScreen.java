@@ -76,7 +76,7 @@ public class Activity_VotingScreen extends BaseActivity {
         Intent intent = getIntent();
         // The artist name comes from the intent extra. The artist found is used without a null
         // check, so the name must match a known artist.
-        final ArtistData artist = ArtistRepository.findArtistByName(intent.getStringExtra(AssetImageApp.resources.getString(R.string.artist_id_key)));
+        final ArtistData artist = ArtistRepository.findArtistById(intent.getStringExtra(AssetImageApp.resources.getString(R.string.artist_id_key)));
 
         backText.setOnClickListener(v -> onBackPressed());
 
@@ -128,19 +128,19 @@ public class Activity_VotingScreen extends BaseActivity {
         } else
             instagramText.setVisibility(View.GONE);
 
-        // Holds the signed-in user's name and image. Both are hidden below unless autoRefresh is
-        // set.
+        // Holds the multiple-voting notice's text and image. Both are hidden below unless
+        // multipleVotingOn is set.
         final TextView multipleVotingText = findViewById(R.id.multipleVotingText);
 
-        multipleVotingText.setText(ArtistRepository.userName);
+        multipleVotingText.setText(ArtistRepository.multipleVotingText);
 
         final ImageView multipleVotingImage = findViewById(R.id.multipleVotingImage);
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    // The value in ArtistRepository.userToken is opened directly as an image URL.
+                    // The multiple-voting image URL is opened directly.
                     // Any failure only prints the stack trace.
-                    URL imageURL = new URL(ArtistRepository.userToken);
+                    URL imageURL = new URL(ArtistRepository.multipleVotingImageUrl);
                     URLConnection conn = imageURL.openConnection();
                     InputStream in = conn.getInputStream();
                     final Bitmap bm = BitmapFactory.decodeStream(in);
@@ -158,7 +158,7 @@ public class Activity_VotingScreen extends BaseActivity {
             }
         }).start();
 
-        if (!ArtistRepository.autoRefresh) {
+        if (!ArtistRepository.multipleVotingOn) {
             multipleVotingText.setVisibility(View.GONE);
             multipleVotingImage.setVisibility(View.GONE);
         }
@@ -277,11 +277,11 @@ public class Activity_VotingScreen extends BaseActivity {
 
     // Returns 0 as soon as one of the signed-in user's recorded votes for this artist has not expired
     public final int getRemainingVotes(ArtistData current) {
-        // A page value of -1 gives -10, shown as "unlimited", before any user or feed lookup.
-        if (ArtistRepository.currentPage == -1)
+        // A multiplier of -1 gives -10, shown as "unlimited", before any user or feed lookup.
+        if (ArtistRepository.voteMultiplier == -1)
             return -10;
-        // With no signed-in user the feed is not scanned, and the result comes only from the page
-        // value.
+        // With no signed-in user the feed is not scanned, and the result comes only from the
+        // multiplier.
         if (AccountController.instance.getUser() != null)
             for (ArtistFeed feed : ArtistRepository.feedItems) {
                 if (AccountController.instance.getUser().id.equals(feed.userId) && feed.artistId.equals(current.artistId)) {
@@ -293,7 +293,7 @@ public class Activity_VotingScreen extends BaseActivity {
                     }
                 }
             }
-        // The allowance scales with the page value, e.g. page 2 gives 20.
-        return ArtistRepository.currentPage * 10;
+        // The allowance scales with the multiplier, e.g. 2 gives 20.
+        return ArtistRepository.voteMultiplier * 10;
     }
 }

@@ -115,11 +115,11 @@ public class Activity_WelcomeRegisterTest {
         assertTrue(ConfigHolder.config.isAdEnabled(PageType.ARTIST_FEED));
         assertEquals(4, ConfigHolder.config.getAdInterval(PageType.ARTIST_FEED));
         assertFalse(ConfigHolder.config.isAdEnabled(PageType.AFTER_VOTING));
-        assertEquals("https://spotify.example/list", ArtistRepository.userEmail);
-        assertEquals("https://img.example/a.png", ArtistRepository.userToken);
-        assertFalse(ArtistRepository.autoRefresh);
-        assertEquals("Double votes", ArtistRepository.userName);
-        assertEquals(3, ArtistRepository.currentPage);
+        assertEquals("https://spotify.example/list", ArtistRepository.spotifyLink);
+        assertEquals("https://img.example/a.png", ArtistRepository.multipleVotingImageUrl);
+        assertFalse(ArtistRepository.multipleVotingOn);
+        assertEquals("Double votes", ArtistRepository.multipleVotingText);
+        assertEquals(3, ArtistRepository.voteMultiplier);
         assertEquals("https://apply.example", SideMenu.artistsApplyUrl);
 
         // Three slides, the e-mail page and the page the form slides in with.

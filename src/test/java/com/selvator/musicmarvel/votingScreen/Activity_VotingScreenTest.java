@@ -119,10 +119,10 @@ public class Activity_VotingScreenTest {
         signIn(3, vote("v1", "UID", "a1", 30, "'" + YESTERDAY + "':5,'note':9"), vote("v2", "someone", "a1", 30, "'" + NOW + "':5"),
                 vote("v3", "UID", "a2", 30, "'" + NOW + "':4"));
         Activity_VotingScreen a = open("a1");
-        assertEquals(30, a.getRemainingVotes(ArtistRepository.findArtistByName("a1")));
-        assertEquals(0, a.getRemainingVotes(ArtistRepository.findArtistByName("a2")));
-        ArtistRepository.currentPage = -1;
-        assertEquals(-10, a.getRemainingVotes(ArtistRepository.findArtistByName("a2")));
+        assertEquals(30, a.getRemainingVotes(ArtistRepository.findArtistById("a1")));
+        assertEquals(0, a.getRemainingVotes(ArtistRepository.findArtistById("a2")));
+        ArtistRepository.voteMultiplier = -1;
+        assertEquals(-10, a.getRemainingVotes(ArtistRepository.findArtistById("a2")));
     }
 
     @Test
