@@ -115,9 +115,9 @@ public class ArtistRepository {
   public interface StateListener {
     void onChanged();
 
-    void onLoggedIn();
+    void onUpdated();
 
-    void onLoggedOut();
+    void onUpdateFailed();
   }
 
   /**
@@ -261,11 +261,11 @@ public class ArtistRepository {
       TopContestantsFragment.adapter.notifyDataSetChanged();
       FavoritesFragment.adapter.notifyDataSetChanged();
       if (listener != null) {
-        listener.onLoggedIn();
+        listener.onUpdated();
       }
     } else {
       if (listener != null) {
-        listener.onLoggedOut();
+        listener.onUpdateFailed();
       }
     }
   }

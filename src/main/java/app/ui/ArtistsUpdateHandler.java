@@ -121,12 +121,12 @@ public final class ArtistsUpdateHandler implements FirebaseHandler.SyncCallback 
             // The handler's own listener hears first, then every registered one. Null entries are
             // skipped.
             if(listener != null){
-                listener.onLoggedIn();
+                listener.onUpdated();
             }
 
             for(final ArtistRepository.StateListener repositoryListener : ArtistRepository.listeners){
                 if(repositoryListener != null){
-                    repositoryListener.onLoggedIn();
+                    repositoryListener.onUpdated();
                 }
             }
         }
@@ -136,7 +136,7 @@ public final class ArtistsUpdateHandler implements FirebaseHandler.SyncCallback 
             ArtistRepository.sortArtists();
             for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
                 if(arrayListener != null){
-                    arrayListener.onLoggedIn();
+                    arrayListener.onUpdated();
                 }
             }
         }
@@ -146,7 +146,7 @@ public final class ArtistsUpdateHandler implements FirebaseHandler.SyncCallback 
             ArtistRepository.sortArtists();
             for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
                 if(arrayListener != null){
-                    arrayListener.onLoggedOut();
+                    arrayListener.onUpdateFailed();
                 }
             }
         }

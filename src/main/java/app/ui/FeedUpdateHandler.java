@@ -42,34 +42,34 @@ public final class FeedUpdateHandler implements FirebaseHandler.SyncCallback {
             // The handler's own listener hears first, then every registered one. Null entries are
             // skipped.
             if(listener != null){
-                listener.onLoggedIn();
+                listener.onUpdated();
             }
 
             for(final ArtistRepository.StateListener repositoryListener : ArtistRepository.listeners){
                 if(repositoryListener != null){
-                    repositoryListener.onLoggedIn();
+                    repositoryListener.onUpdated();
                 }
             }
         }
 
         @Override
         public void onEmpty() {
-            // Empty data keeps the previous update items and still reports onLoggedIn.
+            // Empty data keeps the previous update items and still reports onUpdated.
             ArtistRepository.sortArtists();
             for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
                 if(arrayListener != null){
-                    arrayListener.onLoggedIn();
+                    arrayListener.onUpdated();
                 }
             }
         }
 
         @Override
         public void onFailure() {
-            // Failure also keeps the previous items but reports onLoggedOut.
+            // Failure also keeps the previous items but reports onUpdateFailed.
             ArtistRepository.sortArtists();
             for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
                 if(arrayListener != null){
-                    arrayListener.onLoggedOut();
+                    arrayListener.onUpdateFailed();
                 }
             }
         }

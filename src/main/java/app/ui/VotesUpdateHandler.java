@@ -46,29 +46,29 @@ public final class VotesUpdateHandler implements FirebaseHandler.SyncCallback {
 
         for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
             if(arrayListener != null){
-                arrayListener.onLoggedIn();
+                arrayListener.onUpdated();
             }
         }
     }
 
     @Override
     public void onEmpty() {
-        // Empty data keeps the previous feed items and still reports onLoggedIn.
+        // Empty data keeps the previous feed items and still reports onUpdated.
         ArtistRepository.sortArtists();
         for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
             if(arrayListener != null){
-                arrayListener.onLoggedIn();
+                arrayListener.onUpdated();
             }
         }
     }
 
     @Override
     public void onFailure() {
-        // Failure keeps the previous feed items and reports onLoggedOut.
+        // Failure keeps the previous feed items and reports onUpdateFailed.
         ArtistRepository.sortArtists();
         for(final ArtistRepository.StateListener arrayListener : ArtistRepository.listeners){
             if(arrayListener != null){
-                arrayListener.onLoggedOut();
+                arrayListener.onUpdateFailed();
             }
         }
     }

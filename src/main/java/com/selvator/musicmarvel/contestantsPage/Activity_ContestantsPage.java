@@ -97,7 +97,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         // Set up the pager once artist data arrives and hide the loading indicator
         ArtistRepository.StateListener initializationListener = new ArtistRepository.StateListener() {
             @Override
-            public void onLoggedOut() {
+            public void onUpdateFailed() {
                 if (adapterPending) {
                     adapterPending = false;
                     FragmentManager fm = Activity_ContestantsPage.this.getSupportFragmentManager();
@@ -111,7 +111,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
             }
 
             @Override
-            public void onLoggedIn() {
+            public void onUpdated() {
                 if (adapterPending) {
                     adapterPending = false;
                     FragmentManager fm = Activity_ContestantsPage.this.getSupportFragmentManager();
@@ -130,9 +130,9 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         };
 
         // syncStarted means the sync has already begun. A later create skips the re-sync and builds
-        // the pager at once through onLoggedOut.
+        // the pager at once through onUpdateFailed.
         if (ArtistRepository.syncStarted) {
-            initializationListener.onLoggedOut();
+            initializationListener.onUpdateFailed();
         } else {
             // Set before the sync starts, so another create arriving before data comes in takes
             // the branch above instead.
@@ -156,7 +156,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         contestantsListener = new ArtistRepository.StateListener() {
 
             @Override
-            public void onLoggedIn() {
+            public void onUpdated() {
                 // While loading, the whole list is refreshed. Otherwise, if the artist list did
                 // not change, only the recorded positions are refreshed. If it did change, the
                 // favorites list is refreshed in full.
@@ -209,8 +209,8 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
             }
 
             @Override
-            public void onLoggedOut() {
-                // Same incremental refresh as onLoggedIn, but the page adapters are not rebuilt
+            public void onUpdateFailed() {
+                // Same incremental refresh as onUpdated, but the page adapters are not rebuilt
                 // afterwards.
                 if (ArtistRepository.isLoading) {
                     TopContestantsFragment.adapter.notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         // Listener that sets the first tab title for the chosen genre and closes the side menu
         ArtistRepository.listener = new ArtistRepository.StateListener() {
             @Override
-            public void onLoggedIn() {
+            public void onUpdated() {
 
                 String genre = ArtistRepository.genreFilter;
                 int stringId;
@@ -325,7 +325,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
             }
 
             @Override
-            public void onLoggedOut() {
+            public void onUpdateFailed() {
             }
 
             @Override

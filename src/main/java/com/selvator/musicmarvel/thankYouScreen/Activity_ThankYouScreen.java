@@ -145,15 +145,15 @@ public class Activity_ThankYouScreen extends BaseActivity {
             }
 
             @Override
-            public void onLoggedIn() {
-                // After sign-in the average and vote total are redrawn, since both may differ for
-                // the signed-in state.
+            public void onUpdated() {
+                // After each update the average and vote total are redrawn, since new votes may
+                // change both.
                 finalRatingBar.setRating((float) ArtistRepository.roundToHalf(artist.getAverageRating() / 2.0));
                 votesText.setText(getString(R.string.x_votes, artist.getTotalVotes()));
             }
 
             @Override
-            public void onLoggedOut() {
+            public void onUpdateFailed() {
 
             }
         };

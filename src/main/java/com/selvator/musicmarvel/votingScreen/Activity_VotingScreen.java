@@ -200,11 +200,11 @@ public class Activity_VotingScreen extends BaseActivity {
             }
 
             @Override
-            public void onLoggedIn() {
+            public void onUpdated() {
                 finalRatingBar.setRating((float) ArtistRepository.roundToHalf(artist.getAverageRating() / 2.0));
                 votesText.setText(getString(R.string.x_votes, artist.getTotalVotes()));
-                // Remaining votes are recomputed after sign-in, because the user's own feed
-                // entries now count.
+                // Remaining votes are recomputed after each update, because the user's own feed
+                // entries may have changed.
                 String votesRemainingCurrently = getRemainingVotes(artist) == -10 ? "unlimited" : String.valueOf(getRemainingVotes(artist));
                 ArtistRepository.setColoredText(staticVoteText, AssetImageApp.resources.getString(R.string.vote_description, votesRemainingCurrently), AssetImageApp.resources.getString(R.string.vote_description_1, votesRemainingCurrently), R.color.colorWhite, R.color.colorPurpleText);
                 // The button alpha is only ever lowered here, never restored.
@@ -213,7 +213,7 @@ public class Activity_VotingScreen extends BaseActivity {
             }
 
             @Override
-            public void onLoggedOut() {
+            public void onUpdateFailed() {
 
             }
         };
