@@ -136,22 +136,20 @@ public class ArtistRepository {
   public static ArrayList<UpdateItem> updateItems = new ArrayList<>();
 
   /**
-   * clr1 and clr2 are colour resource ids, resolved through resources.getColor. The second string
-   * is appended after the first one.
+   * color1 and color2 are colour resource ids, resolved through resources.getColor. The second
+   * string is appended after the first one.
    */
-  public static void setColoredText(TextView topTextView, String strOriginal, String strReplacement, int clr1, int clr2) {
+  public static void setColoredText(TextView topTextView, String strOriginal, String strReplacement, int color1, int color2) {
     SpannableString str1 = new SpannableString(strOriginal);
-    int color1 = clr1;
     ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(AssetImageApp.resources.getColor(color1));
-    StyleSpan italicStyleSpan = new StyleSpan(Typeface.BOLD);
+    StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
     str1.setSpan(colorSpan1, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    str1.setSpan(italicStyleSpan, 52, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    str1.setSpan(boldStyleSpan, 52, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     topTextView.setText(str1);
 
     final SpannableString userDetailsSpannableString
       = new SpannableString(strReplacement);
 
-    int color2 = clr2;
     ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(AssetImageApp.resources.getColor(color2));
     userDetailsSpannableString.setSpan(
       colorSpan2, 0, userDetailsSpannableString.length(),
@@ -324,20 +322,20 @@ public class ArtistRepository {
     ArrayList<ArtistData> arrBackup = new ArrayList<ArtistData>(visibleArtists);
     visibleArtists.clear();
     visibleArtists.addAll(new ArrayList<ArtistData>() {{
-      ArrayList<String> artistNameList = new ArrayList<>();
-      for (ArtistData fooData : arrBackup) {
-        if (!artistNameList.contains(fooData.artistId)) {
-          artistNameList.add(fooData.artistId);
-          add(fooData);
+      ArrayList<String> artistIdList = new ArrayList<>();
+      for (ArtistData artistData : arrBackup) {
+        if (!artistIdList.contains(artistData.artistId)) {
+          artistIdList.add(artistData.artistId);
+          add(artistData);
         }
       }
     }});
 
-    Collections.sort(updateItems, new Comparator() {
+    Collections.sort(updateItems, new Comparator<UpdateItem>() {
       @Override
-      public int compare(Object itemx, Object itemy) {
+      public int compare(UpdateItem itemx, UpdateItem itemy) {
         // Pinned items first; items both pinned or both not keep their order.
-        return Boolean.compare(((UpdateItem) itemy).pinned, ((UpdateItem) itemx).pinned);
+        return Boolean.compare(itemy.pinned, itemx.pinned);
       }
     });
   }
@@ -374,7 +372,7 @@ public class ArtistRepository {
    * -1.25 gives -1.0.
    */
   public static double roundToHalf(double d) {
-    return Math.round(d * 2) / (double) 2;
+    return Math.round(d * 2) / 2.0;
   }
 
 }

@@ -20,31 +20,27 @@ public final class ArtistsUpdateHandler implements FirebaseHandler.SyncCallback 
     public final ArtistRepository.StateListener listener;
         @Override
         public void onData(final FData data) {
-            // field stays null. field.BIO and the others name enum constants, which Java resolves
-            // by type, so no NullPointerException occurs.
-            final ArtistRepository.ArtistField field = null;
             final ArrayList<ArtistData> repositoryArrayList = new ArrayList<>();
             final ArrayList<ArtistData> userRepositoryArrayList = new ArrayList<>();
             ArtistRepository.isLoading = false;
             ArtistRepository.artistListChanged = false;
             for(final FData child : data.children){
                 String id = child.key;
-                String bio = child.getChild(field.BIO.jsonKey).getString();
-                String facebookLink = child.getChild(field.FB_LINK.jsonKey).getString();
-                String facebookProfileName = child.getChild(field.FB_PROFILE_NAME.jsonKey).getString();
-                String genre = child.getChild(field.GENRE.jsonKey).getString();
-                String instagramLink = child.getChild(field.INSTA_LINK.jsonKey).getString();
-                String instagramProfileName = child.getChild(field.INSTA_PROFILE_NAME.jsonKey).getString();
-                String artistName = child.getChild(field.NAME.jsonKey).getString();
-                String twitterLink = child.getChild(field.TWITTER_LINK.jsonKey).getString();
-                String twitterProfileName = child.getChild(field.TWITTER_PROFILE_NAME.jsonKey).getString();
-                String profileImageLink = child.getChild(field.PROFILE_IMAGE_LINK.jsonKey).getString();
-                String songDescription = child.getChild(field.SONG_DESC.jsonKey).getString();
-                String songLink = child.getChild(field.SONG_LINK.jsonKey).getString();
-                String songName = child.getChild(field.SONG_NAME.jsonKey).getString();
-                child.getChild(field.COUNTRY.jsonKey);
-                String countryS = child.getChild(field.COUNTRY.jsonKey).getString();
-                final FData mapData = child.getChild(field.VOTES.jsonKey);
+                String bio = child.getChild(ArtistRepository.ArtistField.BIO.jsonKey).getString();
+                String facebookLink = child.getChild(ArtistRepository.ArtistField.FB_LINK.jsonKey).getString();
+                String facebookProfileName = child.getChild(ArtistRepository.ArtistField.FB_PROFILE_NAME.jsonKey).getString();
+                String genre = child.getChild(ArtistRepository.ArtistField.GENRE.jsonKey).getString();
+                String instagramLink = child.getChild(ArtistRepository.ArtistField.INSTA_LINK.jsonKey).getString();
+                String instagramProfileName = child.getChild(ArtistRepository.ArtistField.INSTA_PROFILE_NAME.jsonKey).getString();
+                String artistName = child.getChild(ArtistRepository.ArtistField.NAME.jsonKey).getString();
+                String twitterLink = child.getChild(ArtistRepository.ArtistField.TWITTER_LINK.jsonKey).getString();
+                String twitterProfileName = child.getChild(ArtistRepository.ArtistField.TWITTER_PROFILE_NAME.jsonKey).getString();
+                String profileImageLink = child.getChild(ArtistRepository.ArtistField.PROFILE_IMAGE_LINK.jsonKey).getString();
+                String songDescription = child.getChild(ArtistRepository.ArtistField.SONG_DESC.jsonKey).getString();
+                String songLink = child.getChild(ArtistRepository.ArtistField.SONG_LINK.jsonKey).getString();
+                String songName = child.getChild(ArtistRepository.ArtistField.SONG_NAME.jsonKey).getString();
+                String country = child.getChild(ArtistRepository.ArtistField.COUNTRY.jsonKey).getString();
+                final FData mapData = child.getChild(ArtistRepository.ArtistField.VOTES.jsonKey);
                 Map<String, Integer> votes = new HashMap<>();
                 try {
                     // A vote that is not an integer ends the loop but keeps the votes read so far,
@@ -61,7 +57,7 @@ public final class ArtistsUpdateHandler implements FirebaseHandler.SyncCallback 
 
                 final ArtistData artistData = new ArtistData(id, bio, facebookLink, facebookProfileName,
                         genre, instagramLink, instagramProfileName, artistName, twitterLink, twitterProfileName,
-                        profileImageLink, songDescription, songLink, songName, votes, countryS);
+                        profileImageLink, songDescription, songLink, songName, votes, country);
                 repositoryArrayList.add(artistData);
             }
 
