@@ -37,8 +37,7 @@ public class ContestantsPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	public ContestantsPagerAdapter(FragmentManager fm, Context context) {
-		// behavior 1: only the current fragment is resumed
-		super(fm, 1);
+		super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
 		this.titles = new String[] {
 			context.getString(R.string.top_contestants),

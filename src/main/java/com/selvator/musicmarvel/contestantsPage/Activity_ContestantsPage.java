@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -69,7 +70,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
 
     @Override
     public void onBackPressed() {
-        if (drawerController != null && drawerController.drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerController != null && drawerController.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerController.closeDrawer();
         }
         // This runs whether or not the drawer was open, so Back always leaves the screen.

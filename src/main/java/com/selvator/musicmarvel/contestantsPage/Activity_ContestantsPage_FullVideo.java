@@ -2,6 +2,7 @@ package com.selvator.musicmarvel.contestantsPage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.selvator.musicmarvel.R;
@@ -43,7 +44,7 @@ public class Activity_ContestantsPage_FullVideo extends BaseActivity {
         Activity_ContestantsPage.fullVideoActivity = this;
         final FrameLayout layout = findViewById(R.id.frame);
 
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Play the video when creating the activity
         Intent intent = getIntent();

@@ -751,7 +751,7 @@ public class Activity_WelcomeRegister extends BaseActivity
             public void onPageScrollStateChanged(int state) {
                 // Collects scroll states since the last idle (state 0), where the list is emptied.
                 this.mTimesCalled.add(state);
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mTimesCalled.clear();
                 }
 
