@@ -59,8 +59,6 @@ public final class CrashCheckTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	public void onPostExecute(Integer result) {
-		CrashConfig config = this.config;
-
 		// Both 1 and 2 register and then start a send. The flag given to CrashSendTask follows the
 		// sending setting.
 		if (result == 1 || result == 2) {

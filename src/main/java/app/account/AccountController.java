@@ -201,8 +201,6 @@ public class AccountController
             return;
         }
 
-        String uid = accountService.getCurrentUser().getUid();
-
         loadUserData(callback);
     }
 

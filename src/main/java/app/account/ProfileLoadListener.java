@@ -15,10 +15,9 @@ public class ProfileLoadListener implements OnSuccessListener<AuthResult>
     }
 
     @Override
-    public void onSuccess(AuthResult snapshot)
+    public void onSuccess(AuthResult authResult)
     {
-        String uid = snapshot.getUser().getUid();
-        // The snapshot only signals success; the user record is then fetched through the
+        // The result only signals success; the user record is then fetched through the
         // controller with the same callback.
         controller.loadUserData(callback);
     }

@@ -39,13 +39,13 @@ public class UserBuildListener implements OnSuccessListener<AuthResult>
     }
 
     /**
-     * On success, builds a new user from the form values and the id in the snapshot, then saves
+     * On success, builds a new user from the form values and the id in the result, then saves
      * it.
      */
     @Override
-    public void onSuccess(AuthResult snapshot)
+    public void onSuccess(AuthResult authResult)
     {
-        FirebaseUser firebaseUser = snapshot.getUser();
+        FirebaseUser firebaseUser = authResult.getUser();
         String id = firebaseUser.getUid();
 
         Date currentTime = Calendar.getInstance().getTime();

@@ -107,10 +107,9 @@ public class SideMenu {
             }
             marginLayoutParams.topMargin = barHeight;
             ImageView iv_background = mainLayout.findViewById(R.id.sidemenu_background_IV);
-            Resources backgroundResources = AssetImageApp.resources;
             // getColor(int, Theme) exists only from API 23 (M). Older devices need the
             // single-argument form.
-            iv_background.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? backgroundResources.getColor(R.color.colorSideMenuBackground, null) : backgroundResources.getColor(R.color.colorSideMenuBackground));
+            iv_background.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? resources.getColor(R.color.colorSideMenuBackground, null) : resources.getColor(R.color.colorSideMenuBackground));
 
             // set profile image and name
             profileImage = mainLayout.findViewById(R.id.sideMenuBtn_Profile_IV);
@@ -159,10 +158,10 @@ public class SideMenu {
 
             // ConstraintLayout for animation
             ConstraintLayout openingMenu_container = mainLayout.findViewById(R.id.sideMenu_OpeningMenu_container_CL_Meet);
-            View linearLayout = mainLayout.findViewById(R.id.sideMenu_subViewsContainer_Meet);  // sub views
+            LinearLayout linearLayout = mainLayout.findViewById(R.id.sideMenu_subViewsContainer_Meet);  // sub views
             // The container holds an item view and a separator line per entry. Halving the child
             // count gives the entries, e.g. 10 children give 5 and an odd 9 gives 4.
-            int subViewsNum = ((LinearLayout) linearLayout).getChildCount() / 2;  // half is separator view (horizontal line)
+            int subViewsNum = linearLayout.getChildCount() / 2;  // half is separator view (horizontal line)
             float separatorsHeight = subViewsNum * AssetImageApp.resources.getDimension(R.dimen.dimenSideMenuseparatorLineWidth);
             // Fully expanded height in pixels. E.g. 5 entries with a 1px separator and a 48px item
             // give 5 + 240 = 245. It is computed once here, so entries added later are not
@@ -178,7 +177,6 @@ public class SideMenu {
             // set image to arrow; clicking it rotates the arrow and expands or collapses the sub menu
             ImageView arrowIcon = mainLayout.findViewById(R.id.sidemenu_arrow_Meet);
             AssetImageApp.loadAssetImage(arrowIcon, "SideMenu/arrow.png");
-            final ImageView finalArrowIcon = arrowIcon;
             arrowIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
@@ -273,7 +271,7 @@ public class SideMenu {
                 public void onClick(View view) {
                     // Reuses the arrow's handler, so this row gets the same toggle and the same
                     // busy guard. The drawer stays open so the sub-menu can be seen.
-                    finalArrowIcon.performClick();   // trigger clicking to the arrow iv
+                    arrowIcon.performClick();   // trigger clicking to the arrow iv
                     if (menuListener != null) ((Activity_ContestantsPage) menuListener).closeTabsScrollMode();
                 }
             });

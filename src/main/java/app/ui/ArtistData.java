@@ -30,17 +30,12 @@ public class ArtistData {
     public double getAverageRating() {
         int total = 0;
         double average; //Variable to find the average rating of each artist
-        getRatings();
         int n = getRatings().size(); //Variable "n" holds the size of the rating list for each artist
         //This for loop goes through all ratings for each artistID and calculates the total sum
         for (NamedIndex i : getRatings()) {
             total += i.index;
         }
-        //Convert integer values into double for correct returned values
-        double iTotal = (double) total;
-        double iN = (double) n;
-
-        average = iTotal / iN;
+        average = (double) total / n;
         return average;
     }
 

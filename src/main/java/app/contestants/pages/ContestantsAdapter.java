@@ -191,7 +191,7 @@ public class ContestantsAdapter extends RecyclerView.Adapter {
 			if (contestantHolder.contestant == null || !contestant.artistId.equals(contestantHolder.contestant.artistId)) {
 				contestantHolder.ratingBar.setIsIndicator(true);
 				// The average is halved before roundToHalf, so an average of 7 becomes 3.5.
-				contestantHolder.ratingBar.setRating((float)ArtistRepository.roundToHalf((double)contestant.getAverageRating() / 2.0f));
+				contestantHolder.ratingBar.setRating((float)ArtistRepository.roundToHalf(contestant.getAverageRating() / 2.0f));
 				contestantHolder.playImage.setOnClickListener(view -> openVideo(contestant, view));
 				contestantHolder.favoriteButton.setOnClickListener(view -> toggleFavorite(contestantHolder, contestant, view));
 			}

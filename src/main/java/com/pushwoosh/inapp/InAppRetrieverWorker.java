@@ -20,7 +20,6 @@ import app.push.inapp.storage.InAppStorageAccess;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -95,10 +94,7 @@ public class InAppRetrieverWorker extends Worker {
 								toDownload.add(inApp);
 							}
 						}
-						if (toDownload.isEmpty()) {
-							Collections.emptyList();
-							Collections.emptyList();
-						} else {
+						if (!toDownload.isEmpty()) {
 							inAppManager.resourceCache.download(toDownload);
 						}
 					}

@@ -347,7 +347,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         // Keeps up to two pages on each side of the current one alive instead of destroying them.
         viewPager.setOffscreenPageLimit(2);
 
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 
         // Link the tabs with the view pager
         tabLayout.setupWithViewPager(viewPager);
@@ -429,18 +429,17 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         // shows on counts 0, 3 and 6. The count is read before the increment below. An interval of
         // 0 throws ArithmeticException.
         if (ConfigHolder.config.isAdEnabled(PageType.ARTIST_FEED) && ConfigHolder.config.getVisitCount() % ConfigHolder.config.getAdInterval(PageType.ARTIST_FEED) == 0) {
-            final Handler handler = adHandler;
-            handler.postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Show the ad once it is loaded, otherwise check again later
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     } else {
-                        handler.removeCallbacks(this);
+                        adHandler.removeCallbacks(this);
                         // Polls every 500 ms until the ad has loaded or the page is destroyed.
                         // Removing this callback first keeps a single pending retry.
-                        handler.postDelayed(this, 500);
+                        adHandler.postDelayed(this, 500);
                     }
                 }
             }, 500);

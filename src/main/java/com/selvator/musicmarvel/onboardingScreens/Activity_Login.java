@@ -81,7 +81,7 @@ public class Activity_Login extends BaseActivity
         progressBar.setVisibility(View.GONE);
 
         // BackBtn
-        TextView backBtn = (TextView) findViewById(R.id.login_backBtn_TV);
+        TextView backBtn = findViewById(R.id.login_backBtn_TV);
         backBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -433,7 +433,7 @@ public class Activity_SelectProfile extends BaseActivity {
         }
         this.selectOptionLayout.setVisibility( View.GONE );
 
-        android.graphics.Point size = new Point();
+        Point size = new Point();
         getWindowManager().getDefaultDisplay().getSize( size );
 
         int maxHight = size.y;

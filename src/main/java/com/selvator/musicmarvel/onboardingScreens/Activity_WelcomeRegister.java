@@ -446,10 +446,10 @@ public class Activity_WelcomeRegister extends BaseActivity
         else
         {
             // Inflated without attaching; the pager adapter adds the view itself.
-            rootView1 = (ConstraintLayout) inflater1.inflate(R.layout.welcomeregister_page1, pager, false);
+            rootView1 = inflater1.inflate(R.layout.welcomeregister_page1, pager, false);
             if (rootView1 != null)
             {
-                AssetImageApp.loadAssetImage((ImageView)rootView1.findViewById(R.id.page1_background_IV), "WelcomeScreens/slider_1_iphone8.jpg");
+                AssetImageApp.loadAssetImage(rootView1.findViewById(R.id.page1_background_IV), "WelcomeScreens/slider_1_iphone8.jpg");
             }
             else
             {
@@ -469,7 +469,7 @@ public class Activity_WelcomeRegister extends BaseActivity
         }
         else
         {
-            rootView2 = (ConstraintLayout) inflater2.inflate(R.layout.welcomeregister_page1, pager, false);
+            rootView2 = inflater2.inflate(R.layout.welcomeregister_page1, pager, false);
             if (rootView2 != null)
             {
                 ImageView backgroundIV = rootView2.findViewById(R.id.page1_background_IV);
@@ -564,7 +564,7 @@ public class Activity_WelcomeRegister extends BaseActivity
 
         // Register-button: Sign up
         ImageView createAccountBtn = this.findViewById(R.id.register_signupBtn_IV);
-        AssetImageApp.loadAssetImage((ImageView)createAccountBtn, "WelcomeScreens/signup.png");
+        AssetImageApp.loadAssetImage(createAccountBtn, "WelcomeScreens/signup.png");
         createAccountBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView)

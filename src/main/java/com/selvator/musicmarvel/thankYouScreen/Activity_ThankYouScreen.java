@@ -89,21 +89,21 @@ public class Activity_ThankYouScreen extends BaseActivity {
         // A social row is hidden when there is no profile name. With a name but no link it is
         // shown but does nothing on tap.
         if (artist.facebookProfileName != null) {
-            ArtistRepository.setColoredText(facebookText, AssetImageApp.resources.getString(R.string.facebook), new StringBuilder().append(" @").append(artist.facebookProfileName).toString(), R.color.colorWhite, R.color.colorPurpleText);
+            ArtistRepository.setColoredText(facebookText, AssetImageApp.resources.getString(R.string.facebook), " @" + artist.facebookProfileName, R.color.colorWhite, R.color.colorPurpleText);
             if (artist.facebookLink != null)
                 facebookText.setOnClickListener(view -> openFacebook(artist,view));
         } else facebookText.setVisibility(View.GONE);
 
         if (artist.twitterProfileName != null) {
-            ArtistRepository.setColoredText(twitterText, AssetImageApp.resources.getString(R.string.twitter), new StringBuilder().append(" @").append(artist.twitterProfileName).toString(), R.color.colorWhite, R.color.colorPurpleText);
+            ArtistRepository.setColoredText(twitterText, AssetImageApp.resources.getString(R.string.twitter), " @" + artist.twitterProfileName, R.color.colorWhite, R.color.colorPurpleText);
             if (artist.twitterLink != null)
                 twitterText.setOnClickListener(view -> openTwitter(artist,view));
         } else twitterText.setVisibility(View.GONE);
 
         if (artist.instagramProfileName != null) {
-            ArtistRepository.setColoredText(instagramText, AssetImageApp.resources.getString(R.string.instagram), new StringBuilder().append(" @").append(artist.instagramProfileName).toString(), R.color.colorWhite, R.color.colorPurpleText);
+            ArtistRepository.setColoredText(instagramText, AssetImageApp.resources.getString(R.string.instagram), " @" + artist.instagramProfileName, R.color.colorWhite, R.color.colorPurpleText);
             if (artist.instagramLink != null)
-                findViewById(R.id.instagramText).setOnClickListener(view -> openInstagram(artist,view));
+                instagramText.setOnClickListener(view -> openInstagram(artist,view));
         } else instagramText.setVisibility(View.GONE);
 
         artistsNameText.setText(artist.artistName);
@@ -164,9 +164,8 @@ public class Activity_ThankYouScreen extends BaseActivity {
         // The counter is read before the increment below, so with interval 3, counts 0, 3 and 6
         // show it.
         if (ConfigHolder.config.isAdEnabled(PageType.AFTER_VOTING) && ConfigHolder.config.getAfterVotingCount() % ConfigHolder.config.getAdInterval(PageType.AFTER_VOTING) == 0) {
-            final Handler handler = adHandler;
             // Poll every 500 ms until the interstitial has loaded, then show it; onDestroy stops it
-            handler.postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -175,8 +174,8 @@ public class Activity_ThankYouScreen extends BaseActivity {
                     } else {
                         // Clearing first keeps at most one pending copy of this runnable before it
                         // is posted again.
-                        handler.removeCallbacks(this);
-                        handler.postDelayed(this, 500);
+                        adHandler.removeCallbacks(this);
+                        adHandler.postDelayed(this, 500);
                     }
                 }
             }, 500);

@@ -110,21 +110,21 @@ public class Activity_VotingScreen extends BaseActivity {
         ArtistRepository.setColoredText(staticVoteText, AssetImageApp.resources.getString(R.string.vote_description, votesRemainingCurrently), AssetImageApp.resources.getString(R.string.vote_description_1, votesRemainingCurrently), R.color.colorWhite, R.color.colorPurpleText);
 
         if (artist.facebookProfileName != null) {
-            ArtistRepository.setColoredText(facebookText, AssetImageApp.resources.getString(R.string.facebook), new StringBuilder().append(" @").append(artist.facebookProfileName).toString(), R.color.colorWhite, R.color.colorPurpleText);
+            ArtistRepository.setColoredText(facebookText, AssetImageApp.resources.getString(R.string.facebook), " @" + artist.facebookProfileName, R.color.colorWhite, R.color.colorPurpleText);
             if (artist.facebookLink != null)
                 facebookText.setOnClickListener(view -> openFacebook(artist,view));
         } else facebookText.setVisibility(View.GONE);
 
         if (artist.twitterProfileName != null) {
-            ArtistRepository.setColoredText(twitterText, AssetImageApp.resources.getString(R.string.twitter), new StringBuilder().append(" @").append(artist.twitterProfileName).toString(), R.color.colorWhite, R.color.colorPurpleText);
+            ArtistRepository.setColoredText(twitterText, AssetImageApp.resources.getString(R.string.twitter), " @" + artist.twitterProfileName, R.color.colorWhite, R.color.colorPurpleText);
             if (artist.twitterLink != null)
                 twitterText.setOnClickListener(view -> openTwitter(artist,view));
         } else twitterText.setVisibility(View.GONE);
 
         if (artist.instagramProfileName != null) {
-            ArtistRepository.setColoredText(instagramText, AssetImageApp.resources.getString(R.string.instagram), new StringBuilder().append(" @").append(artist.instagramProfileName).toString(), R.color.colorWhite, R.color.colorPurpleText);
+            ArtistRepository.setColoredText(instagramText, AssetImageApp.resources.getString(R.string.instagram), " @" + artist.instagramProfileName, R.color.colorWhite, R.color.colorPurpleText);
             if (artist.instagramLink != null)
-                findViewById(R.id.instagramText).setOnClickListener(view -> openInstagram(artist,view));
+                instagramText.setOnClickListener(view -> openInstagram(artist,view));
         } else
             instagramText.setVisibility(View.GONE);
 
@@ -223,17 +223,16 @@ public class Activity_VotingScreen extends BaseActivity {
         // Same ad rule as after voting, but using the artist-page counter. It is read before the
         // increment, so a count of 0 shows the ad on the first open.
         if (ConfigHolder.config.isAdEnabled(PageType.ARTIST_PAGE) && ConfigHolder.config.getArtistPageCount() % ConfigHolder.config.getAdInterval(PageType.ARTIST_PAGE) == 0) {
-            final Handler handler = adHandler;
             // Poll every 500 ms until the interstitial has loaded, then show it; onDestroy stops it
-            handler.postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
-                        handler.removeCallbacks(this);
-                        handler.postDelayed(this, 500);
+                        adHandler.removeCallbacks(this);
+                        adHandler.postDelayed(this, 500);
                     }
                 }
             }, 500);
