@@ -10,7 +10,7 @@ public final class CrashDefaults {
 	/**
 	 * Package prefix that marks a stack frame as SDK code in CrashHandler.
 	 */
-	public static final List<String> ignoredPackages = Collections.singletonList("com.pushwoosh");
+	public static final List<String> sdkPackages = Collections.singletonList("com.pushwoosh");
 
 	public static String getVersion() {
 		return SdkEnvironment.instance.info.plugin.getVersion();

@@ -175,8 +175,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			StringBuilder builder = new StringBuilder();
 
 			// Class names are joined with no separator.
-			for (StackTraceElement stackTrackElement : e.getStackTrace()) {
-				builder.append(stackTrackElement.getClassName());
+			for (StackTraceElement stackTraceElement : e.getStackTrace()) {
+				builder.append(stackTraceElement.getClassName());
 			}
 
 			String traceAsString = builder.toString();
@@ -189,8 +189,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			for (StackTraceElement element : e.getStackTrace()) {
 				String className = element.getClassName();
 
-				for(String ignoredPackage: CrashDefaults.ignoredPackages) {
-					if(className.contains(ignoredPackage)) {
+				for(String sdkPackage: CrashDefaults.sdkPackages) {
+					if(className.contains(sdkPackage)) {
 						include = true;
 						break;
 					}
@@ -211,8 +211,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (include) {
 				boolean sdkCrash = false;
 
-				for(String ignoredPackage: CrashDefaults.ignoredPackages) {
-					if(traceAsString.contains(ignoredPackage)) {
+				for(String sdkPackage: CrashDefaults.sdkPackages) {
+					if(traceAsString.contains(sdkPackage)) {
 						sdkCrash = true;
 						break;
 					}

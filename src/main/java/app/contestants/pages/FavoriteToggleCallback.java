@@ -47,22 +47,22 @@ public class FavoriteToggleCallback implements AccountController.AccountCallback
 
 			FavoritesFragment.adapter.notifyItemRangeRemoved(position, 1);
 
-			ArrayList<ArtistData> currentActivityArtists;
+			ArrayList<ArtistData> topArtists;
 
 			// Rebuilds the top tab's filtered list to find the row's index. Both sides are
 			// lowercased, so query "rock" matches genre "Rock"; an empty query means the full
 			// list.
 			if (ArtistRepository.searchQuery.equals(""))
-				currentActivityArtists = ArtistRepository.allArtists;
+				topArtists = ArtistRepository.allArtists;
 			else {
-				currentActivityArtists = new ArrayList<>();
+				topArtists = new ArrayList<>();
 
 				for (ArtistData element : ArtistRepository.allArtists)
 					if ((element.artistName + ' ' + element.songName + ' ' + element.country + ' ' + element.genre).toLowerCase().contains(ArtistRepository.searchQuery.toLowerCase()))
-						currentActivityArtists.add(element);
+						topArtists.add(element);
 			}
 
-			TopContestantsFragment.adapter.notifyItemChanged(currentActivityArtists.indexOf(contestant));
+			TopContestantsFragment.adapter.notifyItemChanged(topArtists.indexOf(contestant));
 		}
 		else {
 			ArtistRepository.getVisibleArtists().add(contestant);

@@ -72,9 +72,9 @@ public class Activity_EditProfile extends AppCompatActivity {
                 selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, 200, 200, false);
 
                 // Set the selected bitmap to the profile photo and make it circular.
-                RoundedBitmapDrawable bitmap = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), selectedBitmap);
-                bitmap.setCircular(true);
-                profileImage.setImageDrawable(bitmap);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), selectedBitmap);
+                roundedDrawable.setCircular(true);
+                profileImage.setImageDrawable(roundedDrawable);
 
                 // Free up the storage of the selected image.
                 File fdelete = new File(path);
@@ -111,9 +111,9 @@ public class Activity_EditProfile extends AppCompatActivity {
             AssetImageApp.loadAssetImage(profileImage, "WelcomeScreens/profile_2.png");
         }
         else {
-            RoundedBitmapDrawable bitmap = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), user.image);
-            bitmap.setCircular(true);
-            profileImage.setImageDrawable(bitmap);
+            RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(AssetImageApp.appContext.getResources(), user.image);
+            roundedDrawable.setCircular(true);
+            profileImage.setImageDrawable(roundedDrawable);
         }
 
         // Click listener for the profile image. Opens the profile image selection activity

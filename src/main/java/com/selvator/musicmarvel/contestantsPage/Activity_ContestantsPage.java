@@ -398,7 +398,7 @@ public class Activity_ContestantsPage extends BaseActivity implements SideMenu.M
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean onQueryTextSubmit(String arg0) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit to the SearchView's default handling. Filtering
                 // already happens on every text change.
                 return false;

@@ -74,7 +74,7 @@ public class Activity_ContestantsPage_FullVideo extends BaseActivity {
         YouTubePlayerListener playerListener = new YouTubePlayerListener() {
 
             @Override
-            public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float v) {
+            public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
 
             }
 

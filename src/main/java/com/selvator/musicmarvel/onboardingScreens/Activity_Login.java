@@ -99,8 +99,8 @@ public class Activity_Login extends BaseActivity
         //set the listener of the textview for changing the color
         Activity_WelcomeRegister.TextColorWatcher emailColorWatcher = new Activity_WelcomeRegister.TextColorWatcher(email_et, AssetImageApp.resources);
         email_et.addTextChangedListener(emailColorWatcher);
-        Activity_WelcomeRegister.TextColorWatcher passwordw_colorWatcher = new Activity_WelcomeRegister.TextColorWatcher(password_et, AssetImageApp.resources);
-        password_et.addTextChangedListener(passwordw_colorWatcher);
+        Activity_WelcomeRegister.TextColorWatcher passwordColorWatcher = new Activity_WelcomeRegister.TextColorWatcher(password_et, AssetImageApp.resources);
+        password_et.addTextChangedListener(passwordColorWatcher);
 
         // Login Button
         ImageView loginBtn = findViewById(R.id.login_loginBtn_IV);
@@ -236,15 +236,15 @@ public class Activity_Login extends BaseActivity
                     }
 
                     @Override
-                    public void onError(String errorMessage, String extraInfo) {
+                    public void onError(String errorCode, String errorMessage) {
                         progressBar.setVisibility(View.GONE);
                         Toast toast;
-                        if (errorMessage.equals("InvalidEmail")) {
+                        if (errorCode.equals("InvalidEmail")) {
                             email_et.setTextColor(AssetImageApp.resources.getColor(R.color.colorRegisterEditText_InvalidTextColor));
                             toast = Toast.makeText(
                                     AssetImageApp.appContext, R.string.string_InvalidEmailAlert, Toast.LENGTH_SHORT);
                         } else {
-                            toast = Toast.makeText(AssetImageApp.appContext, extraInfo, Toast.LENGTH_LONG);
+                            toast = Toast.makeText(AssetImageApp.appContext, errorMessage, Toast.LENGTH_LONG);
                         }
                         toast.show();
                     }

@@ -260,27 +260,27 @@ public class Activity_SelectProfile extends BaseActivity {
                 // This takes a square of the layout's shorter side from its middle. For example, a
                 // 1080×1920 layout gives y = 420 and a 1080×1080 square; a 1920×1080 one gives
                 // x = 420.
-                int hightLeft = ( activityLayout.getHeight() - contWidth ) / 2;
-                Bitmap croppedImage = Bitmap.createBitmap(bm, ( activityLayout.getWidth() - contWidth ) / 2, hightLeft, contWidth, contWidth );
+                int heightLeft = ( activityLayout.getHeight() - contWidth ) / 2;
+                Bitmap croppedImage = Bitmap.createBitmap(bm, ( activityLayout.getWidth() - contWidth ) / 2, heightLeft, contWidth, contWidth );
 
 
                 ContextWrapper cw = new ContextWrapper(getApplicationContext());
                 // Private app directory "imageDir"
                 File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
                 // Target file inside imageDir
-                File mypath=new File(directory,"image.png");
+                File myPath=new File(directory,"image.png");
 
                 FileOutputStream fos = null;
                 try {
                     // Each crop overwrites the same file in the private directory.
-                    fos = new FileOutputStream(mypath);
+                    fos = new FileOutputStream(myPath);
 
                     croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     Intent returnIntent = new Intent();
 
                     // The result is set only when writing succeeds. After an exception the screen
                     // stays open with no result.
-                    returnIntent.putExtra("path", mypath.getPath());
+                    returnIntent.putExtra("path", myPath.getPath());
                     setResult(Activity.RESULT_OK,returnIntent);
                     finish();
 
@@ -304,7 +304,7 @@ public class Activity_SelectProfile extends BaseActivity {
 
         // The permission is re-checked rather than reading grantResults. If it is now granted, the
         // original action is retried. Otherwise a toast is shown and the screen closes.
-        Context showToastMessage = context;
+        Context toastContext = context;
         int messageRef = R.string.string_UnableToLoadImage_PermissionDeniedAlert;
 
         switch( requestCode )
@@ -315,7 +315,7 @@ public class Activity_SelectProfile extends BaseActivity {
                 // the outcome here.
                 if( ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
-                    showToastMessage = context;
+                    toastContext = context;
                     messageRef = R.string.string_UnableToLoadImage_PermissionDeniedAlert;
                 }
                 else {
@@ -327,7 +327,7 @@ public class Activity_SelectProfile extends BaseActivity {
             case REQUEST_CAMERA_ID:
             {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    showToastMessage = context;
+                    toastContext = context;
                     messageRef = R.string.string_UnableToOpenCamera_PermissionDeniedAlert;
                 }
                 else {
@@ -340,7 +340,7 @@ public class Activity_SelectProfile extends BaseActivity {
             {
                 if( ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
-                    showToastMessage = context;
+                    toastContext = context;
                     messageRef = R.string.string_UnableToLoadImage_PermissionDeniedAlert;
                 }
                 else {
@@ -355,7 +355,7 @@ public class Activity_SelectProfile extends BaseActivity {
                 // Request codes that are not from this screen are ignored.
                 return;
         }
-        Toast.makeText(showToastMessage, messageRef, Toast.LENGTH_SHORT).show();
+        Toast.makeText(toastContext, messageRef, Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -363,7 +363,7 @@ public class Activity_SelectProfile extends BaseActivity {
     public void onActivityResult( int requestCode, int resultCode, Intent data )
     {
         int messageRef;
-        Context showToast = context;
+        Context toastContext = context;
         switch( requestCode ) {
             case PICK_GALLERY_IMAGE_ID:
 
@@ -383,7 +383,7 @@ public class Activity_SelectProfile extends BaseActivity {
                     messageRef = R.string.string_FailedToLoadImageFromStorageAlert;
                     Log.e( "Robin: EXCEPTION", "Failed to load image from camera ", e );
                 }
-                Toast.makeText(showToast, messageRef, Toast.LENGTH_SHORT).show();
+                Toast.makeText(toastContext, messageRef, Toast.LENGTH_SHORT).show();
                 finish();
                 break;
             case CAPTURE_CAMERA_IMAGE_ID:
@@ -405,7 +405,7 @@ public class Activity_SelectProfile extends BaseActivity {
                         messageRef = R.string.string_FailedToLoadImageFromCameraAlert;
                         Log.e( "Robin: EXCEPTION", "Failed to load image from camera " );
                     }
-                    Toast.makeText( showToast, messageRef, Toast.LENGTH_SHORT ).show();
+                    Toast.makeText( toastContext, messageRef, Toast.LENGTH_SHORT ).show();
                     finish();
                     break;
             default:
@@ -436,26 +436,25 @@ public class Activity_SelectProfile extends BaseActivity {
         Point size = new Point();
         getWindowManager().getDefaultDisplay().getSize( size );
 
-        int maxHight = size.y;
+        int maxHeight = size.y;
         int maxWidth = size.x;
 
-        // imgHight holds the bitmap width and imgWidth holds its height.
-        int imgHight = bm.getWidth();
-        int imgWidth = bm.getHeight();
+        int imgWidth = bm.getWidth();
+        int imgHeight = bm.getHeight();
         // The size is halved only while both dimensions exceed the screen. For example, 4000×3000
         // on a 1080×1920 screen becomes 2000×1500 and stops, still wider than the screen.
-        while (imgHight > maxWidth && imgWidth > maxHight)
+        while (imgWidth > maxWidth && imgHeight > maxHeight)
         {
-            imgHight = imgHight / 2;
             imgWidth = imgWidth / 2;
+            imgHeight = imgHeight / 2;
         }
 
-        this.chosenImageView.getLayoutParams().width = imgHight;
-        this.chosenImageView.getLayoutParams().height = imgWidth;
+        this.chosenImageView.getLayoutParams().width = imgWidth;
+        this.chosenImageView.getLayoutParams().height = imgHeight;
 
 
         // filter=false uses nearest-neighbour scaling.
-        Bitmap bm2 = Bitmap.createScaledBitmap(bm, imgHight, imgWidth, false );
+        Bitmap bm2 = Bitmap.createScaledBitmap(bm, imgWidth, imgHeight, false );
         this.chosenImageView.setImageBitmap( bm2 );
     }
 

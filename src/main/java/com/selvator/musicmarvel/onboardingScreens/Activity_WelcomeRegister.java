@@ -288,7 +288,7 @@ public class Activity_WelcomeRegister extends BaseActivity
         // created again.
         adRef.addListenerForSingleValueEvent(adValuesListener);
 
-        ValueEventListener userListener = new ValueEventListener()
+        ValueEventListener linksListener = new ValueEventListener()
         {
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -311,12 +311,12 @@ public class Activity_WelcomeRegister extends BaseActivity
             }
         };
 
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("links");
+        DatabaseReference linksReference = FirebaseDatabase.getInstance().getReference().child("links");
         // Stays registered. onDataChange runs on the first read and again on every change under
         // "links".
-        reference.addValueEventListener(userListener);
+        linksReference.addValueEventListener(linksListener);
 
-        ValueEventListener adListener = new ValueEventListener()
+        ValueEventListener multipleVotingListener = new ValueEventListener()
         {
             @Override
             public void onCancelled(DatabaseError databaseError)
@@ -347,11 +347,11 @@ public class Activity_WelcomeRegister extends BaseActivity
 
         };
 
-        DatabaseReference reference2 = FirebaseDatabase.getInstance().getReference().child("MultipleVotingControl");
+        DatabaseReference multipleVotingReference = FirebaseDatabase.getInstance().getReference().child("MultipleVotingControl");
         // Stays registered like the "links" listener, so these fields follow live server changes.
-        reference2.addValueEventListener(adListener);
+        multipleVotingReference.addValueEventListener(multipleVotingListener);
 
-        ValueEventListener userListener2 = new ValueEventListener()
+        ValueEventListener registrationLinkListener = new ValueEventListener()
         {
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -368,7 +368,7 @@ public class Activity_WelcomeRegister extends BaseActivity
             }
         };
 
-        FirebaseDatabase.getInstance().getReference().child("artistRegistrationLink").addListenerForSingleValueEvent(userListener2);
+        FirebaseDatabase.getInstance().getReference().child("artistRegistrationLink").addListenerForSingleValueEvent(registrationLinkListener);
 
 
         // Check if there is a previous login
@@ -458,8 +458,8 @@ public class Activity_WelcomeRegister extends BaseActivity
             }
         }
         // Its view becomes the last page, the one the register form slides in with.
-        WelcomePageTwo pt = new WelcomePageTwo(AssetImageApp.appContext,pager);
-        View rootView3 = pt.rootView;
+        WelcomePageTwo pageTwo = new WelcomePageTwo(AssetImageApp.appContext,pager);
+        View rootView4 = pageTwo.rootView;
         LayoutInflater inflater2 = (LayoutInflater) AssetImageApp.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView2;
         if (inflater2 == null)
@@ -483,7 +483,7 @@ public class Activity_WelcomeRegister extends BaseActivity
         }
 
         LayoutInflater inflater3 = (LayoutInflater) AssetImageApp.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ConstraintLayout page1 = null;
+        ConstraintLayout rootView3 = null;
         if (inflater3 == null)
         {
             Log.e("App: EXCEPTION", "Error while inflating Page 1: inflater == null");
@@ -495,7 +495,7 @@ public class Activity_WelcomeRegister extends BaseActivity
             {
                 ImageView backgroundIV = inflatedPage.findViewById(R.id.page1_background_IV);
                 AssetImageApp.loadAssetImage(backgroundIV, "WelcomeScreens/slider_3_iphone8.jpg");
-                page1 = inflatedPage;
+                rootView3 = inflatedPage;
             }
             else
             {
@@ -504,7 +504,7 @@ public class Activity_WelcomeRegister extends BaseActivity
         }
 
         // Order is display order. An entry stays null if its inflation failed.
-        final View[] pages = new View[]{rootView1, rootView2, page1, rootView3};
+        final View[] pages = new View[]{rootView1, rootView2, rootView3, rootView4};
 
         final ConstraintLayout containerLayout = this.findViewById(R.id.regsiter_Container_CL);
 
@@ -625,10 +625,10 @@ public class Activity_WelcomeRegister extends BaseActivity
                                 final RequestQueue volleyQueue = Volley.newRequestQueue(Activity_WelcomeRegister.this);
 
                                 String target = System.getProperty("contactsync.url", "https://account.api.example/admin/api.php?api_key=YOUR_API_KEY&api_action=contact_sync&api_output=json");
-                                WelcomeRegisterRequest wr = new WelcomeRegisterRequest(Activity_WelcomeRegister.this, Request.Method.POST, target, new WelcomeResponseListener(Activity_WelcomeRegister.this), new WelcomeErrorListener(Activity_WelcomeRegister.this), "email=" + Uri.encode(emailAddress) + "&" + "p[230]=230" + "&" + "status[230]=1" + "&" + "first_name=" + Uri.encode(firstName) + "&" + "last_name=" + Uri.encode(lastName));
+                                WelcomeRegisterRequest request = new WelcomeRegisterRequest(Activity_WelcomeRegister.this, Request.Method.POST, target, new WelcomeResponseListener(Activity_WelcomeRegister.this), new WelcomeErrorListener(Activity_WelcomeRegister.this), "email=" + Uri.encode(emailAddress) + "&" + "p[230]=230" + "&" + "status[230]=1" + "&" + "first_name=" + Uri.encode(firstName) + "&" + "last_name=" + Uri.encode(lastName));
 
 
-                                volleyQueue.add(wr);
+                                volleyQueue.add(request);
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(Activity_WelcomeRegister.this);
                                 builder.setTitle("Great! You have successfully registered!");
@@ -644,9 +644,9 @@ public class Activity_WelcomeRegister extends BaseActivity
                                 dialog.show();
 
 
-                                FirebaseAuth x = FirebaseAuth.getInstance();
-                                if (x.getCurrentUser() != null) {
-                                    x.getCurrentUser().sendEmailVerification();
+                                FirebaseAuth auth = FirebaseAuth.getInstance();
+                                if (auth.getCurrentUser() != null) {
+                                    auth.getCurrentUser().sendEmailVerification();
                                 }
                                 FirebaseAuth.getInstance().signOut();
 
@@ -722,7 +722,7 @@ public class Activity_WelcomeRegister extends BaseActivity
         final WelcomePagerAdapter adapter = new WelcomePagerAdapter(this, pages);
         this.pager.setAdapter(adapter);
         this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public List<Integer> mTimesCalled = new ArrayList<>();
+            public List<Integer> scrollStates = new ArrayList<>();
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Only the scroll between the last two pages moves the form.
@@ -749,10 +749,10 @@ public class Activity_WelcomeRegister extends BaseActivity
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Collects scroll states since the last idle (state 0), where the list is emptied.
-                this.mTimesCalled.add(state);
+                // Collects scroll states since the last idle state, where the list is emptied.
+                this.scrollStates.add(state);
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    mTimesCalled.clear();
+                    scrollStates.clear();
                 }
 
             }
@@ -762,7 +762,7 @@ public class Activity_WelcomeRegister extends BaseActivity
                 // A drag records dragging then settling before the page is selected. The timer's
                 // smooth setCurrentItem records only settling, so only a user swipe stops
                 // auto-sliding here.
-                if (mTimesCalled.size() == 2) {
+                if (scrollStates.size() == 2) {
                     timer.cancel();
                     pager.setScrollDurationFactor(1.0);
                 }

@@ -70,7 +70,7 @@ public class Activity_ThankYouScreen extends BaseActivity {
         final ArtistData artist = ArtistRepository.findArtistById(b.getString(AssetImageApp.resources.getString(R.string.artist_id_key)));
         // The user's own rating is shown exactly as passed in, with no halving or rounding, unlike
         // the average below.
-        float own_rating = b.getFloat(AssetImageApp.resources.getString(R.string.vote_key));
+        float ownRating = b.getFloat(AssetImageApp.resources.getString(R.string.vote_key));
 
         moreArtistsImageButton.setOnClickListener(view -> finish());
 
@@ -83,7 +83,7 @@ public class Activity_ThankYouScreen extends BaseActivity {
         finalRatingBar.setRating((float) ArtistRepository.roundToHalf(artist.getAverageRating() / 2.0));
         finalRatingBar.setIsIndicator(true);
 
-        ownFinalRatingBar.setRating(own_rating);
+        ownFinalRatingBar.setRating(ownRating);
         ownFinalRatingBar.setIsIndicator(true);
 
         // A social row is hidden when there is no profile name. With a name but no link it is
