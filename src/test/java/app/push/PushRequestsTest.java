@@ -44,7 +44,7 @@ public class PushRequestsTest {
         PushFixture.stop();
     }
 
-    /** Job 16: each request's body, and what the server keeps from it; bad requests change nothing. */
+    /** Each request's body, and what the server keeps from it; bad requests change nothing. */
     @Test
     public void requestsBuildBodiesAndChangeServerState() throws Exception {
         JSONObject body = new RegisterDeviceRequest("token-1").getBody();
@@ -95,7 +95,7 @@ public class PushRequestsTest {
         assertEquals(1, stats().length());
     }
 
-    /** Job 16: requests within the delay go in one call; every callback gets its result, success or the error. */
+    /** Requests within the delay go in one call; every callback gets its result, success or the error. */
     @Test
     public void batchDeliversOneResultToEveryCallback() throws Exception {
         List<ApiResult<Void, ApiError>> results = new ArrayList<>();

@@ -23,7 +23,7 @@ import app.ui.ConfigHolder;
 import app.ui.FixedInput;
 import app.ui.VotesUpdateHandler;
 
-/** Test setup for the voting jobs: seeded stand-ins, a signed-in user loaded as the app loads it. */
+/** Test setup for the voting and thank-you screens: seeded stand-ins, a signed-in user loaded as the app loads it. */
 public final class VoteFixture {
     public static final String NOW = String.valueOf(System.currentTimeMillis());
     public static final String YESTERDAY;

@@ -55,7 +55,7 @@ public class InAppRetrieverWorkerTest {
         assertEquals(Collections.emptyList(), PushServer.instance.log);
     }
 
-    /** Job 17: downloads what is not cached, records the data flag; a failed or empty list changes nothing; removed codes lose their files. */
+    /** Downloads what is not cached, records the data flag; a failed or empty list changes nothing; removed codes lose their files. */
     @Test
     public void retrievalDownloadsPrunesAndRecordsData() throws Exception {
         PushServer.instance.putInApp("a", null, "A".getBytes());
